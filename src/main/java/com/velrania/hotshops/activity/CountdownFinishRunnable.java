@@ -1,0 +1,23 @@
+package com.velrania.hotshops.activity;
+
+class CountdownFinishRunnable implements Runnable {
+    final CountdownThread4 thread;
+
+    CountdownFinishRunnable(CountdownThread4 thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        // Uses the same codeType mapping as the tick runnable, so the label that counted down is
+        // the one reset.
+        switch (thread.activity.codeType) {
+            case 0:
+                thread.activity.getCodeView.setText("重新获取");
+                break;
+            case 1:
+                thread.activity.voiceButton.setText("重新获取");
+                break;
+        }
+    }
+}

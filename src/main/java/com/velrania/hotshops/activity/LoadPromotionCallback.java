@@ -1,0 +1,60 @@
+package com.velrania.hotshops.activity;
+
+import com.velrania.hotshops.util.LogUtil;
+import com.velrania.hotshops.util.NetworkUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Fills the promotion form from shop data. "type" selects the device label.
+ */
+class LoadPromotionCallback implements NetworkUtil.RequestCallback {
+    final PromotionSetupActivity activity;
+
+    LoadPromotionCallback(PromotionSetupActivity promotionSetupActivity) {
+        this.activity = promotionSetupActivity;
+    }
+
+    public void a() {
+        // a() registers the finish receiver rather than repeating the request.
+        this.activity.registerFinishReceiver();
+    }
+
+    public void a(int i, String msg) {
+    }
+
+    public void a(JSONObject object) {
+        LogUtil.debug("PromotionSetupActivity", object.toString());
+        // optJSONObject returns null for missing or non-object "data", which takes the failure
+        // branch.
+        JSONObject data = object.optJSONObject("data");
+        if (data != null) {
+            String shopAddr = data.optString("shop_address");
+            String shopName = data.optString("shopname");
+            String shang_quan = data.optString("business_district");
+            // optInt defaults to 0, so a missing "type" shows the not-installed text.
+            int type = data.optInt("type");
+            this.activity.addressEdit.setText(shopAddr);
+            this.activity.shopQuanEdit.setText(shang_quan);
+            this.activity.titleEdit.setText(shopName);
+            if (type == 0) {
+                this.activity.contentText.setText("还未安装路由");
+                // 8 is View.GONE and 0 is VISIBLE. The explanation only appears when a device
+                // exists.
+                this.activity.explainText.setVisibility(8);
+            } else if (type == 1) {
+                this.activity.explainText.setVisibility(0);
+                this.activity.contentText.setText("云享智能盒");
+            } else if (type == 2) {
+                this.activity.explainText.setVisibility(0);
+                this.activity.contentText.setText("路由器");
+            }
+        } else {
+            this.activity.contentText.setText("查询失败");
+            this.activity.explainText.setVisibility(8);
+        }
+    }
+
+    public void b() {
+    }
+}

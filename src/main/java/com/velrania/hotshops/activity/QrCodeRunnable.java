@@ -1,0 +1,30 @@
+package com.velrania.hotshops.activity;
+
+import android.graphics.Bitmap;
+
+import com.velrania.hotshops.util.LogUtil;
+
+/**
+ * Encodes qrCodeUrl into a bitmap and puts it in the image view; it runs whatever thread it is
+ * posted to.
+ */
+class QrCodeRunnable implements Runnable {
+
+	final MyQRCodeActivity activity;
+	
+	QrCodeRunnable(MyQRCodeActivity act){
+		activity = act;
+	}
+	
+	@Override
+	public void run() {
+		Bitmap qrCodeBitmap;
+        try {
+        	LogUtil.debug("MyQRCodeActivity", activity.qrCodeUrl);
+            qrCodeBitmap = activity.encodeQrCode(activity.qrCodeUrl, com.b.a.a_2.a);
+            activity.qrCodeImageView.setImageBitmap(qrCodeBitmap);
+        } catch (com.b.a.s e) {
+            e.printStackTrace();
+        }
+	}
+}

@@ -1,0 +1,25 @@
+package com.velrania.hotshops.activity;
+
+/**
+ * Restores the resend label when the countdown ends. State selects which label is reset.
+ */
+class ResendLabelRunnable2 implements Runnable {
+
+   final AlterPhoneCountdownThread holder;
+
+   ResendLabelRunnable2(AlterPhoneCountdownThread holder) {
+     this.holder=holder;
+   }
+
+   @Override
+   public void run() {
+      switch (holder.activity.state) {
+         case 0:
+           holder.activity.sendLabel.setText("重新获取");
+            break;
+         case 1:
+           holder.activity.resendLabel.setText("重新获取");
+            break;
+      }
+   }
+}

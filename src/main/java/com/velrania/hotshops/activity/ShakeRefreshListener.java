@@ -1,0 +1,33 @@
+package com.velrania.hotshops.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * The refresh direction picks the page: a pull from the top reloads page 1, and a pull from the
+ * bottom loads the next page.
+ */
+class ShakeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+    final WeChatShakeaShakeActivity activity;
+    ShakeRefreshListener(WeChatShakeaShakeActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+
+        // When neither check matches, no load is started.
+        if(activity.listView.o()){
+
+            activity.page = 1;
+            activity.loadShakeList();
+
+        }else if(activity.listView.p()){
+            activity.page++;
+            activity.loadShakeList();
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.velrania.hotshops.activity;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.velrania.hotshops.util.LogUtil;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ShopLogoUploadCallback extends com.qiniu.a.c {
+	final ShopManageNameAuthenticationActivity activity;
+	private final File file;
+
+	ShopLogoUploadCallback(ShopManageNameAuthenticationActivity activity, File file) {
+		this.activity = activity;
+		this.file = file;
+	}
+
+	/**
+	 * Upload failures do nothing here, so the loading dialog stays open.
+	 */
+	@Override
+	public void a(Exception e) {
+
+	}
+
+	@Override
+	public void a(JSONObject response) {
+		try {
+			String hash = response.getString("hash");
+			LogUtil.info("ShopManageShopSettingActivity",  "新建hash: " + hash);
+
+			// An empty hash keeps the earlier photoUrl and image. The dialog is still dismissed.
+			if (!TextUtils.isEmpty(hash)) {
+				activity.photoUrl = hash;
+				Uri uri = Uri.fromFile(file);
+				activity.idCardImage.setImageURI(uri);
+			}
+			// If "hash" is missing the exception skips this line, so the dialog stays open.
+			activity.loadingDialog.dismiss();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.velrania.hotshops.activity;
+
+import org.json.JSONObject;
+
+import com.velrania.hotshops.util.LogUtil;
+import com.velrania.hotshops.util.NetworkUtil;
+
+class ShopPhoneBindStatusCallback implements NetworkUtil.RequestCallback {
+    final ShopManageShopSettingShopPhoneActivity activity;
+
+    ShopPhoneBindStatusCallback(ShopManageShopSettingShopPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        // The finish receiver is registered after the status request ends in any way, so the
+        // screen always listens.
+        activity.registerFinishReceiver();
+    }
+
+    @Override
+    public void onNoNetwork() {
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        LogUtil.debug("ShopManageShopSettingShopPhoneActivity", "商户手机绑定状态:" + response.toString());
+        // The raw "data" integer becomes bindingState. A missing value gives 0.
+        activity.bindingState = response.optInt("data");
+    }
+
+    @Override
+    public void onError(int code, String message) {
+    }
+}

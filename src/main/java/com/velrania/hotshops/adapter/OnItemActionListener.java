@@ -1,0 +1,5 @@
+package com.velrania.hotshops.adapter;
+
+public interface OnItemActionListener {
+    void onActionClick(int position, int type);
+}

@@ -1,0 +1,26 @@
+package com.velrania.hotshops.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog; the fragment reference is kept but not used.
+ */
+class CloseDialogClickListener implements View.OnClickListener {
+	
+	@SuppressWarnings("unused")
+	final GoodsManagerClassifyFragment fragment; 
+	private final Dialog dialog;
+
+	CloseDialogClickListener(GoodsManagerClassifyFragment fragment,
+			Dialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,120 @@
+package com.velrania.hotshops.fragment;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.velrania.hotshops.R;
+import com.velrania.hotshops.bean.Goods;
+import com.velrania.hotshops.bean.Order;
+import com.velrania.hotshops.util.NetworkUtil;
+import com.velrania.hotshops.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses a page of type "5" orders, then updates the list, the pull mode and the empty view.
+ */
+class OrderManage5ResponseHandler implements NetworkUtil.RequestCallback {
+    final OrderManage5Fragment fragment;
+
+    OrderManage5ResponseHandler(OrderManage5Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        try {
+
+            JSONArray orderArray = response.getJSONArray("data");
+            // Only page 1 clears, so refreshing replaces the rows while paging appends.
+            if (fragment.page == 1) {
+                fragment.orders.clear();
+            }
+
+            for (int i = 0; i < orderArray.length(); i++) {
+
+                // 订单状态
+                JSONObject object = orderArray.getJSONObject(i);
+                int orderStatus = object.optInt("orderstatus");
+                // 买家信息
+                String buyer = object.optString("buyer");
+                // 运费
+                String charges = object.optString("charges");
+                // 商品总价
+                String goodsPay = object.optString("goodspay");
+                String lastPay = object.optString("lastpay");
+                // 订单号
+                String orderid = object.optString("orderid");
+                // 商品列表
+                JSONArray goodsArray = object.optJSONArray("item");
+                List<Goods> goodsList = new ArrayList<>();
+                for (int j = 0; j < goodsArray.length(); j++) {
+                    JSONObject itemObj = goodsArray.getJSONObject(j);
+                    // 商品图片
+                    String goodspicture = itemObj.optString("goodspicture");
+                    // 商品名称
+                    String goodsname = itemObj.optString("goodsname");
+                    // 商品价格
+                    String money = itemObj.optString("money");
+                    String goodsid = itemObj.optString("goodsid");
+
+                    String buynum = itemObj.optString("buynum");
+                    String specification = itemObj.optString("specification");
+                    int tag = itemObj.optInt("tag");
+                    goodsList.add(new Goods(goodsid, goodspicture, goodsname, money, buynum, specification, tag));
+                }
+                fragment.orders.add(new Order(orderid, orderStatus, buyer, charges, goodsPay, lastPay, goodsList));
+            }
+            // An empty page 1 is left to the empty view below. An empty later page gets a toast.
+            if (orderArray.length() > 0) {
+                fragment.adapter.notifyDataSetChanged();
+            } else if (fragment.page == 1) {
+
+            } else {
+                ToastUtil.showShort(fragment.q(), "没有更多数据了");
+                fragment.listView.f();
+            }
+
+            // A page shorter than 10 rows is the last, so pull-up is turned off. A full page of 10
+            // turns it back on with the load-more labels.
+            if (orderArray.length() < OrderManage5Fragment.PAGE_SIZE) {
+                fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            } else {
+                fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
+                fragment.listView.a(false, true).setPullLabel(fragment.b(R.string.more));
+                fragment.listView.a(false, true).setRefreshingLabel(fragment.b(R.string.load));
+                fragment.listView.a(false, true).setReleaseLabel(fragment.b(R.string.release));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // This runs after the catch too, so the empty view always follows the list size.
+        if (fragment.orders.size() == 0) {
+            fragment.listView.setVisibility(View.GONE);
+            fragment.alertView.setVisibility(View.VISIBLE);
+        } else {
+            fragment.listView.setVisibility(View.VISIBLE);
+            fragment.alertView.setVisibility(View.GONE);
+        }
+        fragment.listView.f();
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.loadOrders();
+    }
+
+    @Override
+    public void onError(int statusCode, String content) {
+        fragment.listView.f();
+    }
+
+    @Override
+    public void onNoNetwork() {
+        fragment.listView.f();
+    }
+}

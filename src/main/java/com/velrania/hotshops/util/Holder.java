@@ -1,0 +1,7 @@
+package com.velrania.hotshops.util;
+
+/**
+ * Has no members.
+ */
+public class Holder {
+}
