@@ -96,11 +96,11 @@ public class MyApplication extends Application {
 		// 启动推送
 		JPushInterface.init(this);
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.b().c().d();
+				.cacheInMemory().cacheOnDisc().build();
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(options)
-				.b(3).a().a(new com.nostra13.universalimageloader.a.a.b.c())
-				.tasksProcessingOrder(QueueProcessingType.LIFO).c();
-		ImageLoader.a().init(config);
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 		locationManager = LocationManagerProxy.getInstance(this);
 	}
 

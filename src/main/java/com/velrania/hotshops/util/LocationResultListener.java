@@ -1,0 +1,25 @@
+package com.velrania.hotshops.util;
+
+import android.content.Context;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+
+/**
+ * Hands each location fix to the screen's LocationCallback.
+ */
+class LocationResultListener implements AMapLocationListener {
+	private final Context context;
+	private final MyApplication.LocationCallback callback;
+
+	LocationResultListener(Context context, MyApplication.LocationCallback callback) {
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onLocationChanged(AMapLocation location) {
+		if (callback != null)
+			callback.onLocationChanged(location);
+	}
+}
