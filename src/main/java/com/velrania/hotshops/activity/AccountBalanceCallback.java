@@ -30,10 +30,10 @@ class AccountBalanceCallback implements NetworkUtil.RequestCallback {
         final JSONObject optJSONObject = jsonObject.optJSONObject("data");
         activity.accountBalance = optJSONObject.optString("accountbalance");
         if (StringUtil.isEmpty(activity.accountBalance)) {
-        	activity.balanceText.setText("0.0");
+        	activity.accountMoneyView.setText("0.0");
         }
         else {
-        	activity.balanceText.setText(activity.accountBalance);
+        	activity.accountMoneyView.setText(activity.accountBalance);
         }
     }
 }

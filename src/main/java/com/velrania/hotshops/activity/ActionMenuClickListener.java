@@ -31,20 +31,20 @@ class ActionMenuClickListener implements View.OnClickListener{
     public void onClick(View view) {
         switch (action) {
             case 0:
-                // operationType 1 is the delete case in GoodsOperationCallback, which finishes the
+                // editType 1 is the delete case in GoodsOperationCallback, which finishes the
                 // page on success.
-                activity.operationType = 1;
-                activity.sendGoodsOperation();
+                activity.editType = 1;
+                activity.editGoods();
                 if (dialog.isShowing()) dialog.dismiss();
                 break;
             case 1:
                 // The preview URL is read from preferences, where MicroshopInfoCallback stores it.
-                activity.shopUrl = activity.preferences.getString("microshop_url", "");
-                if (StringUtil.isEmpty((CharSequence) activity.shopUrl)) {
+                activity.microshopUrl = activity.preferences.getString("microshop_url", "");
+                if (StringUtil.isEmpty((CharSequence) activity.microshopUrl)) {
                     ToastUtil.showShort(activity.getApplicationContext(), "云店预览链接为空！");
                 } else {
                     Intent intent = new Intent(activity, MallPreviewActivity.class);
-                    intent.putExtra("url", activity.shopUrl);
+                    intent.putExtra("url", activity.microshopUrl);
                     // The extras "url" and "main" are read by MallPreviewActivity.
                     intent.putExtra("main", "main");
                     activity.startActivity(intent);
@@ -52,11 +52,11 @@ class ActionMenuClickListener implements View.OnClickListener{
                 if (dialog.isShowing()) dialog.dismiss();
                 break;
             case 2:
-                // operationType 0 with goodsTopValue "0" takes the unpin branch in
+                // editType 0 with goodsTop "0" takes the unpin branch in
                 // GoodsOperationCallback.
-                activity.operationType = 0;
-                activity.goodsTopValue = "0";
-                activity.sendGoodsOperation();
+                activity.editType = 0;
+                activity.goodsTop = "0";
+                activity.editGoods();
                 if (dialog.isShowing()) dialog.dismiss();
                 break;
             case 3:
@@ -64,11 +64,11 @@ class ActionMenuClickListener implements View.OnClickListener{
                 if (dialog.isShowing()) dialog.dismiss();
                 break;
             case 4:
-                // selectedPicIndex must be a valid index into picList, otherwise remove throws.
-                activity.picList.remove(activity.selectedPicIndex);
-                activity.picAdapter.notifyDataSetChanged();
+                // The selected position must be a valid index into pictures, otherwise remove throws.
+                activity.pictures.remove(activity.pictureAdapter.getSelectedPosition());
+                activity.pictureAdapter.notifyDataSetChanged();
                 // The grid height is recalculated because the number of pictures has changed.
-                ListViewHeightUtil.setGridViewHeight(activity.picGridView);
+                ListViewHeightUtil.setGridViewHeight(activity.picGrid);
                 if (dialog.isShowing()) dialog.dismiss();
                 break;
         }

@@ -2,7 +2,7 @@ package com.velrania.hotshops.activity;
 
 import android.content.Context;
 
-import com.velrania.hotshops.util.RequestUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 import com.velrania.hotshops.util.ToastUtil;
 
 import org.json.JSONObject;

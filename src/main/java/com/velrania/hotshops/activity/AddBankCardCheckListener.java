@@ -19,11 +19,11 @@ class AddBankCardCheckListener implements CompoundButton.OnCheckedChangeListener
                                  boolean isChecked) {
 
         if (isChecked) {
-            activity.cardType = 1;
+            activity.defaultFlag = 1;
         } else {
-            activity.cardType = 2;
+            activity.defaultFlag = 2;
         }
-        LogUtil.debug("AddBankCradActivity", activity.cardType + "");
+        LogUtil.debug("AddBankCradActivity", activity.defaultFlag + "");
     }
 
 }

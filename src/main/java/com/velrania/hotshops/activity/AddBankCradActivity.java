@@ -153,13 +153,13 @@ public class AddBankCradActivity extends BaseActivity {
 	
 	final void registerFinishReceiver() {
 		RequestParams param = new RequestParams();
-		param.a("name", holderName);
-		param.a("cradnumber", cardNumber);
-		param.a("set", defaultFlag + "");
-		param.a("type", "1");
-		param.a("city", cityName);
-		param.a("province", provinceName);
-		param.a("branch_bank_name", branchBankName);
+		param.put("name", holderName);
+		param.put("cradnumber", cardNumber);
+		param.put("set", defaultFlag + "");
+		param.put("type", "1");
+		param.put("city", cityName);
+		param.put("province", provinceName);
+		param.put("branch_bank_name", branchBankName);
 		loadingDialog.show();
 		NetworkUtil.sendRequest(this.context, "http://mobile.example/Bapp2_5/addupdateDel_Bankcrad",
 				param, new AddBankCardCallback(this));

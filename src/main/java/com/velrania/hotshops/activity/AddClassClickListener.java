@@ -6,9 +6,9 @@ import android.view.View;
  * Click on the add row of the selected-classes list. It opens the class picker.
  */
 class AddClassClickListener implements View.OnClickListener {
-    final ProductAddActivity.SelectedClassAdapter adapter;
+    final ProductAddActivity.ProductClassAdapter adapter;
 
-    AddClassClickListener(ProductAddActivity.SelectedClassAdapter selectedClassAdapter) {
+    AddClassClickListener(ProductAddActivity.ProductClassAdapter selectedClassAdapter) {
         this.adapter = selectedClassAdapter;
     }
 

@@ -44,7 +44,7 @@ class AddClassifyCallback implements NetworkUtil.RequestCallback{
             }
             // The category list is reloaded after both success and failure, so it reflects what
             // the server holds.
-            activity. loadGoodsClassifies();
+            activity.loadClassifyList();
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ class AddVipConfirmListener implements View.OnClickListener{
             return;
         }
         // The dialog stays open when validation fails so the user can correct the number.
-        if(!StringUtil.isMobileNumber(phone)) {
+        if(!StringUtil.isPhoneNumber(phone)) {
             ToastUtil.showShort(activity.getApplicationContext(),"请输入正确的手机号");
             return;
         }

@@ -82,7 +82,7 @@ public class AllDetailsActivity extends BaseActivity {
 		    loadingDialog.show();
 		RequestParams param = new RequestParams();
 		
-		param.a("detype", detailType);
+		param.put("detype", detailType);
 		NetworkUtil.sendRequest(this.context, "http://mobile.example/Bapp2_5/account_Detail",
 				param, new AllDetailsCallback(this));
 	}

@@ -23,7 +23,7 @@ class AllDetailsCallback implements RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.refreshView.f();
+        activity.listView.onRefreshComplete();
         activity.loadingDialog.dismiss();
     }
 
@@ -33,10 +33,10 @@ class AllDetailsCallback implements RequestCallback {
         JSONArray array = response.optJSONArray("data");
         if(array.length()>0){
         	activity.details.clear(); //清除历史，重新加载数据
-        	activity.emptyView.setVisibility(View.GONE);
+        	activity.hintView.setVisibility(View.GONE);
         }else{
-        	activity.emptyView.setVisibility(View.VISIBLE);
-        	activity.emptyView.setText("没有全部明细");
+        	activity.hintView.setVisibility(View.VISIBLE);
+        	activity.hintView.setText("没有全部明细");
         }
         
         for (int i = 0; i < array.length(); i++) {
@@ -52,12 +52,12 @@ class AllDetailsCallback implements RequestCallback {
                     businessState, blance, billstatus, direction,payinterfaceid)); //填入实体
         }
         activity.adapter.notifyDataSetChanged();
-        activity.refreshView.f();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
     public void onError(int errorCode, String msg) {
-        activity.refreshView.f();
+        activity.listView.onRefreshComplete();
         activity.loadingDialog.dismiss();
     }
 

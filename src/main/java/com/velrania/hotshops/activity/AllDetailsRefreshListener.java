@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * A pull refresh starts over instead of appending.
+ * A pull refresh reloads the list without the loading dialog.
  */
 class AllDetailsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final AllDetailsActivity activity;
@@ -16,8 +16,8 @@ class AllDetailsRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Must be cleared before the request so its reply replaces the list.
-        activity.isLoadMore = false;
+        // No loading dialog for a pull refresh.
+        activity.showProgress = false;
         activity.registerFinishReceiver();
     }
 }

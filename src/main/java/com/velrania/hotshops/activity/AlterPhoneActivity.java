@@ -132,9 +132,9 @@ public class AlterPhoneActivity extends BaseActivity {
 	
 	final void registerFinishReceiver() {
 		RequestParams param = new RequestParams();
-		param.a("phone", currentPhone);
-		param.a("codeType", "4");
-		param.a("voice", codeType + "");
+		param.put("phone", currentPhone);
+		param.put("codeType", "4");
+		param.put("voice", codeType + "");
 		if(!loadingDialog.isShowing()) {
 			sending = true;
 			loadingDialog.show();
@@ -170,7 +170,7 @@ public class AlterPhoneActivity extends BaseActivity {
 
 	private void requestVoiceCode() {
 		RequestParams param = new RequestParams();
-		param.a("phone", currentPhone);
+		param.put("phone", currentPhone);
 		NetworkUtil.sendRequest(hostContext, "http://mobile.example/Bapp2_4/GetSoundValidateCode", param, new AlterPhoneCallback2(this));
 	}
 
@@ -184,8 +184,8 @@ public class AlterPhoneActivity extends BaseActivity {
 	
 	final void verifyPhoneCode() {
 		RequestParams param = new RequestParams();
-		param.a("phone", currentPhone);
-		param.a("vcode", verifyCode);
+		param.put("phone", currentPhone);
+		param.put("vcode", verifyCode);
 		NetworkUtil.sendRequest(this, "http://mobile.example/businessData/checkPhoneCode", param, new AlterPhoneCallback3(this));
 	}
 	

@@ -26,14 +26,14 @@ class AlterPhoneCallback implements NetworkUtil.RequestCallback {
 	public void onSuccess(JSONObject response) {
 		LogUtil.debug("AlterPhoneActivity", response.toString());
 		activity.loadingDialog.dismiss();
-		activity.handleCodeResponse(response);
+		AlterPhoneActivity.onCodeResponse(activity, response);
 	}
 
 	@Override
 	public void onNoNetwork() {
 		activity.loadingDialog.dismiss();
 		// Clears the sending flag so the user can ask for a code again when offline.
-		activity.codeSending = false;
+		activity.sending = false;
 	}
 
 	@Override

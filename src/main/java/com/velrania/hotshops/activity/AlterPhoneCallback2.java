@@ -1,6 +1,6 @@
 package com.velrania.hotshops.activity;
 
-import com.velrania.hotshops.util.HttpUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 
 import org.json.JSONObject;
 

@@ -91,7 +91,7 @@ public class AlterPhoneCompleteActivity extends BaseActivity {
 		if (!sending) {
 			this.codeType = type;
 
-			if (!StringUtil.isValidPhone(newPhone)) {
+			if (!StringUtil.isPhoneNumber(newPhone)) {
 				ToastUtil.showShort(this, "您输入的手机号格式不正确！");
 			} else {
 				sendPhoneCode();
@@ -119,7 +119,7 @@ public class AlterPhoneCompleteActivity extends BaseActivity {
 		}
 		NetworkUtil.sendRequest(getApplicationContext(),
 				"http://app-server.example/businessData/sendPhoneCode", params,
-				new AlterPhoneSendCodeCallback(this));
+				new AlterPhoneCompleteCallback(this));
 	}
 
 	private void onCodeSent() {
@@ -128,7 +128,7 @@ public class AlterPhoneCompleteActivity extends BaseActivity {
 		new Handler().postDelayed(new AlterPhoneResetRunnable(this), 1000 * 60);
 	}
 
-	private void handleSendResult(JSONObject response) {
+	void handleSendResult(JSONObject response) {
 		int res = response.optInt("data");
 		switch (res) {
 		case 1:

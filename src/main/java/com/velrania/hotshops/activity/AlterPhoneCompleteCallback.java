@@ -24,8 +24,8 @@ class AlterPhoneCompleteCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Registers the activity's finish receiver.
-        alterPhoneCompleteActivity.registerFinishReceiver();
+        // Sends the code again.
+        alterPhoneCompleteActivity.sendPhoneCode();
     }
 
     @Override

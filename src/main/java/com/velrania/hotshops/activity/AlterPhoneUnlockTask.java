@@ -12,6 +12,6 @@ class AlterPhoneUnlockTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.canSend = false;
+        this.activity.sending = false;
     }
 }

@@ -41,10 +41,10 @@ public class ApplicationsSmartphoneboxActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tv_applications_smartphone_box_submitted: 
 			if (status == 0) {
-				StringUtil.openActivity(context,
+				StringUtil.startActivity(context,
 						SubmittedDataActivity.class);
 			} else {
-				StringUtil.openApplyPage(context);
+				StringUtil.callPhone(context);
 			}
 			break;
 		case R.id.tv_include_public_title_back:

@@ -16,12 +16,12 @@ class BankCardCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // agreeChecked is stored so submit can check it. The background change is only visual.
-        activity.agreeChecked = isChecked;
+        // agreed is stored so submit can check it. The background change is only visual.
+        activity.agreed = isChecked;
         if (isChecked) {
-            activity.submitButton.setBackgroundResource(R.drawable.selector_bt_ok);
+            activity.saveButton.setBackgroundResource(R.drawable.selector_bt_ok);
         } else {
-            activity.submitButton.setBackgroundResource(R.drawable.bg_bt_gray);
+            activity.saveButton.setBackgroundResource(R.drawable.bg_bt_gray);
         }
     }
 }

@@ -23,7 +23,7 @@ class BankCardListCallback implements NetworkUtil.RequestCallback {
 	
 	@Override
 	public void onFinish() {
-		activity.registerFinishReceiver();
+		activity.loadBankCards();
 	}
 
 	@Override
@@ -39,12 +39,12 @@ class BankCardListCallback implements NetworkUtil.RequestCallback {
 		//判断结果数据list是否为空
 		
 		if(arr.length()==0){
-	        activity.defaultLayout.setVisibility(View.GONE);
+	        activity.defaultCardLayout.setVisibility(View.GONE);
 	        //显示添加银行卡按钮。
-	        activity.addCardView.setVisibility(View.VISIBLE);
+	        activity.addCardBankView.setVisibility(View.VISIBLE);
 		}else{
-			activity.addCardView.setVisibility(View.GONE);
-			activity.defaultLayout.setVisibility(View.VISIBLE);
+			activity.addCardBankView.setVisibility(View.GONE);
+			activity.defaultCardLayout.setVisibility(View.VISIBLE);
 		}
 		// The list is cleared before refilling so a repeated load does not add the same cards
 		// twice.
@@ -69,32 +69,32 @@ class BankCardListCallback implements NetworkUtil.RequestCallback {
 			if(status==2){
 			activity.cards.add(new MyBankCradBean(logo, bankname, cardtail, bank_type, status, bankid,name,bankcard,city,branch_bank_name,province));
 			}else{
-				activity.defaultLayout.setVisibility(View.VISIBLE);
-				activity.loaded = true;
+				activity.defaultCardLayout.setVisibility(View.VISIBLE);
+				activity.editMode = true;
 				activity.defaultCard = new MyBankCradBean(logo, bankname, cardtail, bank_type, status, bankid,name,bankcard,city,branch_bank_name,province);
 			}
 			
 		}
-		// loaded records whether this response held a default card; it is reset to false so the
+		// editMode records whether this response held a default card; it is reset to false so the
 		// next load begins clean.
-		if(activity.loaded){
-			activity.loaded = false;
+		if(activity.editMode){
+			activity.editMode = false;
 		}else{
-			activity.defaultLayout.setVisibility(View.GONE);
+			activity.defaultCardLayout.setVisibility(View.GONE);
 			activity.defaultCard = null;
 		}
 		if(activity.defaultCard!=null){
-			activity.cardTypeView.setText(activity.defaultCard.getCrad_type());
-			activity.bankCardView.setText("尾号"+activity.defaultCard.getTailnumber());
-			activity.nameView.setText(activity.defaultCard.getBankname());
+			activity.defaultCardTypeView.setText(activity.defaultCard.getCrad_type());
+			activity.defaultCardNumberView.setText("尾号"+activity.defaultCard.getTailnumber());
+			activity.defaultNameView.setText(activity.defaultCard.getBankname());
 		if (!StringUtil.isEmpty(activity.defaultCard.getBalance_logo())) {
-		    ImageLoader.getInstance().displayImage(activity.defaultCard.getBalance_logo(), activity.logoView);
+		    ImageLoader.getInstance().displayImage(activity.defaultCard.getBalance_logo(), activity.defaultLogoView);
 		} else {
-		    activity.logoView.setVisibility(View.GONE);
+		    activity.defaultLogoView.setVisibility(View.GONE);
 		}
 		}
 		
-		activity.adapter.notifyDataSetChanged();
+		activity.cardAdapter.notifyDataSetChanged();
 	}
 
 	@Override

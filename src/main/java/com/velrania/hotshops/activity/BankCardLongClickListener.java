@@ -28,7 +28,7 @@ class BankCardLongClickListener implements AdapterView.OnItemLongClickListener {
 		final MyBankCradBean bean = activity.cards.get(position);
 		// The 30dp offset is turned into pixels so the popup sits the same distance above the row
 		// on any screen density.
-		int height = DensityUtil.dip2px(activity.getApplicationContext(), 30.0F);
+		int height = DensityUtil.dpToPx(activity.getApplicationContext(), 30.0F);
 		View popup = LayoutInflater.from(activity.context).inflate(R.layout.mpopup_dialog_deleted, null);
 		final PopupWindow mPopupWindow = new PopupWindow(popup, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popup.setOnClickListener(new DeleteBankCardClickListener(this,mPopupWindow,bean));

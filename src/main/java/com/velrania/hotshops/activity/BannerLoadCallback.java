@@ -41,6 +41,7 @@ class BannerLoadCallback implements NetworkUtil.RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        activity.sharePagerAdapter.notifyDataSetChanged();
     }
 
     @Override

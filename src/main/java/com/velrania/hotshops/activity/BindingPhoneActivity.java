@@ -75,7 +75,7 @@ public class BindingPhoneActivity extends BaseActivity {
 		if (!sending) {
 			this.codeType = type;
 			phone = phoneInput.getText().toString().trim();
-			if (!StringUtil.isValidPhone(phone)) {
+			if (!StringUtil.isPhoneNumber(phone)) {
 				ToastUtil.showShort(getApplicationContext(), "请输入正确的手机号码");
 			} else {
 				sendPhoneCode();
@@ -89,7 +89,7 @@ public class BindingPhoneActivity extends BaseActivity {
 		}
 	}
 
-	private void handleSendResult(JSONObject response) {
+	void handleSendResult(JSONObject response) {
 		int res = response.optInt("data");
 		switch (res) {
 		case 1:
@@ -148,7 +148,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
 			ToastUtil.showShort(getApplicationContext(), "请您输入验证码后提交！");
 
-		} else if (!StringUtil.isValidPhone(phoneInput.getText().toString()
+		} else if (!StringUtil.isPhoneNumber(phoneInput.getText().toString()
 				.trim())) {
 
 			ToastUtil.showShort(getApplicationContext(), "请您输入手机号格式不正确！");

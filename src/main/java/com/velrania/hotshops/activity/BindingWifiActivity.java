@@ -69,7 +69,7 @@ public class BindingWifiActivity extends BaseActivity {
         tvNext.setOnClickListener(this);
         tvTitle.setOnClickListener(this);
         lvWifiList.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
-        lvWifiList.setOnItemClickListener(new WifiListItemClickListener(this));
+        lvWifiList.setOnItemClickListener(new BindingWifiItemClickListener(this));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BindingWifiActivity extends BaseActivity {
      * 开启循环扫描WiFi网络列表的线程
      */
     private void startScanThread() {
-        new WifiScanThread(this).start();
+        new WifiStateMonitorThread(this).start();
     }
 
     @Override

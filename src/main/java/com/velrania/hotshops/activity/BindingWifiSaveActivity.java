@@ -50,8 +50,8 @@ public class  BindingWifiSaveActivity extends BaseActivity {
         rlShopName=(RelativeLayout) findViewById(R.id.rl_bindingwifisave_shopname);
         btnApplications=(Button) findViewById(R.id.bt_bindingwifisave_applications);
         btnApplications.setOnClickListener(this);
-        lvSavedWifi.setOnItemClickListener(new SavedWifiItemClickListener(this));
-        rlShopName.setOnClickListener(new ShopNameClickListener(this));
+        lvSavedWifi.setOnItemClickListener(new BindingWifiSaveItemClickListener(this));
+        rlShopName.setOnClickListener(new BindingWifiSaveClickListener(this));
 		
 	}
 
@@ -70,10 +70,10 @@ public class  BindingWifiSaveActivity extends BaseActivity {
 	}
 
 	final void requestServiceStatus() {
-        NetworkUtil.sendRequest(this, "http://mapp.shopservice.example/BusinessData/Get_service_status", null, new ServiceStatusCallback(this));
+        NetworkUtil.sendRequest(this, "http://mapp.shopservice.example/BusinessData/Get_service_status", null, new RouterTypeCallback(this));
     }
     final void requestCollectWifi() {
-        NetworkUtil.sendRequest(this, "http://mapp.shopservice.example/Bapp/get_myshop_collectwifi", null, new CollectWifiCallback(this));
+        NetworkUtil.sendRequest(this, "http://mapp.shopservice.example/Bapp/get_myshop_collectwifi", null, new BindingWifiListCallback(this));
 
     }
     @Override
@@ -86,17 +86,17 @@ public class  BindingWifiSaveActivity extends BaseActivity {
                 submitWifiInfo();
                 break;
             case R.id.bt_bindingwifisave_applications:
-                StringUtil.openActivity(context, ApplicationsSmartphoneboxActivity.class);
+                StringUtil.startActivity(context, ApplicationsSmartphoneboxActivity.class);
                 break;
         }
     }
     final void submitWifiInfo(){
         RequestParams requestParams =new RequestParams();
-        requestParams.a("r_ssid",wifiSsid);
-        requestParams.a("r_mac",wifiMac );
-        requestParams.a("r_pwd",wifiPassword);
-        requestParams.a("shopname",shopName);
-        requestParams.a("type",collectType);
-        NetworkUtil.sendRequest(this, "http://mapp.shopservice.example/Bapp/set_myshop_wifimessage", requestParams, new WifiMessageSubmitCallback(this));
+        requestParams.put("r_ssid",wifiSsid);
+        requestParams.put("r_mac",wifiMac );
+        requestParams.put("r_pwd",wifiPassword);
+        requestParams.put("shopname",shopName);
+        requestParams.put("type",collectType);
+        NetworkUtil.sendRequest(this, "http://mapp.shopservice.example/Bapp/set_myshop_wifimessage", requestParams, new BindWifiResultCallback(this));
     }
 }

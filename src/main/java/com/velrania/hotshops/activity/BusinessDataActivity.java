@@ -153,13 +153,13 @@ public class BusinessDataActivity extends BaseActivity {
     }
     private void uploadLogoFile(File cropFile) {
         loadingDialog.show();
-        com.qiniu.c.a_2.a(imageKey, null, cropFile, new com.qiniu.c.d(), new LogoUploadCallback(this));
+        com.qiniu.io.IO.putFile(imageKey, null, cropFile, new com.qiniu.io.PutExtra(), new LogoUploadCallback(this));
     }
 
-    private void submitShopLogo(String imageKey) {
+    void submitShopLogo(String imageKey) {
         loadingDialog.show();
         RequestParams requestParams = new RequestParams();
-        requestParams.a("cover", imageKey);
+        requestParams.put("cover", imageKey);
         NetworkUtil.sendRequest(getApplicationContext(), "http://mapp.shopservice.example/BusinessData/submit_business_logo", requestParams, new ImageUploadCallback(this, imageKey));
     }
 

@@ -24,9 +24,7 @@ class BusinessDataLoadListener implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // The finish step calls registerFinishReceiver on the activity, not a reload of the
-        // profile.
-        activity.registerFinishReceiver();
+        activity.loadBusinessInfo();
     }
 
     @Override

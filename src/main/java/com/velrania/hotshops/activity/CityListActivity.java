@@ -108,7 +108,7 @@ public class CityListActivity extends BaseActivity {
 		hotCityGrid = (GridView) allCityView.findViewById(R.id.public_hotcity_list);
 		cityListWidget.addHeaderView(allCityView);
 
-		hotCityGrid.setOnItemClickListener(new HotCityItemClickListener(
+		hotCityGrid.setOnItemClickListener(new com.velrania.hotshops.activity.CityListItemClickListener(
 				this));
 
 		locatingState.setOnClickListener(this);
@@ -305,7 +305,7 @@ public class CityListActivity extends BaseActivity {
 		locateSuccessImg.setVisibility(View.GONE);
 		locateStateText.setText(getString(R.string.locating));
 		MyApplication myApplication = (MyApplication) getApplication();
-		myApplication.requestLocation(new CityLocateListener(this));
+		myApplication.requestLocation(new LocationListener(this));
 	}
 
 	/**

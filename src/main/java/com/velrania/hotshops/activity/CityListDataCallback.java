@@ -24,7 +24,7 @@ class CityListDataCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onNoNetwork() {
         activity.loadingDialog.dismiss();
-        activity.cityPullListView.f();
+        activity.cityPullListView.onRefreshComplete();
     }
 
     @Override
@@ -57,7 +57,7 @@ class CityListDataCallback implements NetworkUtil.RequestCallback {
                 activity.cities.add(new CityModel(name, firstChar, pinyin, burl, wurl));
             }
 
-            activity.cityPullListView.f();
+            activity.cityPullListView.onRefreshComplete();
 
             // The section array is sized to the full list before it is shown.
             activity.sectionLetters = new String[activity.cities.size()];
@@ -70,6 +70,6 @@ class CityListDataCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onError(int code, String message) {
         activity.loadingDialog.dismiss();
-        activity.cityPullListView.f();
+        activity.cityPullListView.onRefreshComplete();
     }
 }

@@ -24,7 +24,7 @@ class CityListLoadCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onNoNetwork() {
         activity.loadingDialog.dismiss();
-        activity.cityListView.f();
+        activity.cityListView.onRefreshComplete();
     }
 
     @Override
@@ -55,7 +55,7 @@ class CityListLoadCallback implements NetworkUtil.RequestCallback {
             activity.cityAdapter = activity.new CityAdapter(activity, activity.cities);
             activity.cityListView.setAdapter(activity.cityAdapter);
 
-            activity.cityListView.f();
+            activity.cityListView.onRefreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,6 +64,6 @@ class CityListLoadCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onError(int code, String message) {
         activity.loadingDialog.dismiss();
-        activity.cityListView.f();
+        activity.cityListView.onRefreshComplete();
     }
 }

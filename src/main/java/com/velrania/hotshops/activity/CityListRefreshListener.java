@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh on the city list; it reloads only when o() on the list returns true.
+ * Pull-to-refresh on the city list; it reloads only on a pull from the top.
  */
 class CityListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -17,7 +17,7 @@ class CityListRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (activity.cityPullListView.o()) {
+        if (activity.cityPullListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.requestCityList();
         }
     }

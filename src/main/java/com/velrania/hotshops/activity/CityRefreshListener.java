@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh on the city screen; it acts only when o() on the list returns true.
+ * Pull-to-refresh on the city screen; it acts only on a pull from the top.
  */
 class CityRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final CityActivity activity;
@@ -16,7 +16,7 @@ class CityRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (activity.cityListView.o()) {
+        if (activity.cityListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.registerFinishReceiver();
         }
     }

@@ -7,7 +7,7 @@ import com.velrania.hotshops.util.ApiConstants;
 /**
  * Moves a dragged class within the shared list.
  */
-class ClassDragListener implements DragSortListView.h {
+class ClassDragListener implements DragSortListView.DropListener {
     final ClassManageActivity activity;
 
     ClassDragListener(ClassManageActivity activity) {
@@ -15,7 +15,7 @@ class ClassDragListener implements DragSortListView.h {
     }
 
     @Override
-    public void a(int from, int to) {
+    public void drop(int from, int to) {
         // The item is read before removal, so from still points at it.
         ProductClass item = (ProductClass) activity.adapter.getItem(from);
         ApiConstants.productClasses.remove(item);

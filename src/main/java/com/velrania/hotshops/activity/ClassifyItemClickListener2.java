@@ -24,7 +24,7 @@ class ClassifyItemClickListener2 implements AdapterView.OnItemClickListener {
         // list.
         activity. classifyId = ApiConstants.goodsClassifyList.get(position).getClassifyid();
         // The adapter is told which id is selected and redrawn so the highlight follows the tap.
-        activity. classifyAdapter.setSelectedId(activity. classifyId);
+        activity. classifyAdapter.setSelectedClassifyId(activity. classifyId);
         activity. classifyAdapter.notifyDataSetChanged();
     }
 }

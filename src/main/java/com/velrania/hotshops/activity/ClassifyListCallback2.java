@@ -20,7 +20,7 @@ class ClassifyListCallback2 implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity. loadGoodsClassifies();
+        activity.loadClassifyList();
     }
 
     @Override

@@ -26,13 +26,13 @@ class ClassifySelectClickListener implements View.OnClickListener{
         activity. classifyId = activity. goodsData.getClassify();
         // An empty value or the literal text "null" both mean the goods has no category.
         if (activity. classifyId.equals("") || activity. classifyId.equals("null")) {
-            activity. classifyTextView.setText("未分类");
+            activity.classifyText.setText("未分类");
         } else {
             // If no entry in goodsClassifyList matches, the label keeps its previous text.
             for (GoodsManagerClassifyBean classification:
                     ApiConstants.goodsClassifyList) {
                 if (activity. classifyId.equals(classification.getClassifyid())) {
-                    activity. classifyTextView.setText(classification.getClassifyname());
+                    activity.classifyText.setText(classification.getClassifyname());
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.velrania.hotshops.activity;
 import android.view.View;
 
 /**
- * Clears netEditText; the clicked view is not used.
+ * Clears dialogLinkEdit; the clicked view is not used.
  */
 class ClearTextListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ClearTextListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.netEditText.setText("");
+		activity.dialogLinkEdit.setText("");
 	}
 }

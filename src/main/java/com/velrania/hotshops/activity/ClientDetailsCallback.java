@@ -94,20 +94,20 @@ class ClientDetailsCallback implements NetworkUtil.RequestCallback {
         }
         // These run after the try block, so the refresh state ends and the dialog closes even when
         // parsing failed.
-        activity.orderListView.f();
+        activity.orderListView.onRefreshComplete();
         activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onError(int errorCode, String message) {
         activity.loadingDialog.dismiss();
-        activity.orderListView.f();
+        activity.orderListView.onRefreshComplete();
     }
 
     @Override
     public void onNoNetwork() {
         activity.loadingDialog.dismiss();
-        activity.orderListView.f();
+        activity.orderListView.onRefreshComplete();
     }
 
     @Override

@@ -57,18 +57,18 @@ class ClientListCallback implements NetworkUtil.RequestCallback {
         activity.loadingDialog.dismiss();
         activity.clientAdapter.notifyDataSetChanged();
         // The refresh state of the list is ended on success, on error and with no network alike.
-        activity.clientListView.f();
+        activity.clientListView.onRefreshComplete();
     }
 
     @Override
     public void onError(int errorCode, String message) {
-        activity.clientListView.f();
+        activity.clientListView.onRefreshComplete();
         activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onNoNetwork() {
-        activity.clientListView.f();
+        activity.clientListView.onRefreshComplete();
         activity.loadingDialog.dismiss();
     }
 

@@ -9,14 +9,14 @@ class CountdownFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Uses the same codeType mapping as the tick runnable, so the label that counted down is
+        // Uses the same type mapping as the tick runnable, so the label that counted down is
         // the one reset.
-        switch (thread.activity.codeType) {
+        switch (thread.activity.type) {
             case 0:
-                thread.activity.getCodeView.setText("重新获取");
+                thread.activity.getCode.setText("重新获取");
                 break;
             case 1:
-                thread.activity.voiceButton.setText("重新获取");
+                thread.activity.getVoice.setText("重新获取");
                 break;
         }
     }

@@ -4,7 +4,7 @@ package com.velrania.hotshops.activity;
  * Background countdown for the code button. Text updates are posted to the UI thread.
  */
 class CountdownThread2 extends Thread {
-	private final LoginActivity activity;
+	final LoginActivity activity;
 
 	CountdownThread2(LoginActivity activity) {
 		this.activity = activity;

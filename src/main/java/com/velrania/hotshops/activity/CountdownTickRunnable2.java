@@ -11,14 +11,14 @@ class CountdownTickRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // codeType picks the label: 0 for the code button, 1 for the voice button; other values
+        // type picks the label: 0 for the code button, 1 for the voice button; other values
         // update nothing.
-        switch (thread.activity.codeType) {
+        switch (thread.activity.type) {
             case 0:
-                thread.activity.getCodeView.setText(text);
+                thread.activity.getCode.setText(text);
                 break;
             case 1:
-                thread.activity.voiceButton.setText(text);
+                thread.activity.getVoice.setText(text);
                 break;
         }
     }

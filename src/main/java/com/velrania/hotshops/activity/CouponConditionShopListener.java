@@ -3,7 +3,7 @@ package com.velrania.hotshops.activity;
 import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.velrania.hotshops.util.RequestUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

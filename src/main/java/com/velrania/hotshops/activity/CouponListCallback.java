@@ -32,7 +32,7 @@ class CouponListCallback implements NetworkUtil.RequestCallback {
         String num;
         String date;
         String limitNum;
-        activity.couponListView.f();
+        activity.couponListView.onRefreshComplete();
         LogUtil.debug("CouponActivity", response.toString());
         int count = response.optInt("num");
         // Page 1 replaces the list, and later pages append to it.
@@ -46,7 +46,7 @@ class CouponListCallback implements NetworkUtil.RequestCallback {
             // everything is already loaded, so the user is told there is no more data.
             if (count == activity.coupons.size()) {
                 ToastUtil.showShort(activity.context, "没有更多数据了");
-                activity.couponListView.f();
+                activity.couponListView.onRefreshComplete();
             }
         } else {
             activity.makeButton.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ class CouponListCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int errorCode, String message) {
-        activity.couponListView.f();
+        activity.couponListView.onRefreshComplete();
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
@@ -103,7 +103,7 @@ class CouponListCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.couponListView.f();
+        activity.couponListView.onRefreshComplete();
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }

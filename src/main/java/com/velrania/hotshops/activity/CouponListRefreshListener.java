@@ -15,11 +15,11 @@ class CouponListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (activity.couponListView.o()) {
+        if (activity.couponListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             // If neither branch matches, the page is left unchanged and the same page is requested
             // again.
             activity.page = 1;
-        } else if (activity.couponListView.p()) {
+        } else if (activity.couponListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.page += 1;
         }
         activity.registerFinishReceiver();

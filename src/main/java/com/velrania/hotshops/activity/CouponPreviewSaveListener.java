@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.velrania.hotshops.util.LogUtil;
-import com.velrania.hotshops.util.RequestUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 import com.velrania.hotshops.util.ToastUtil;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.velrania.hotshops.activity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velrania.hotshops.util.LogUtil;
-import com.velrania.hotshops.util.RequestUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

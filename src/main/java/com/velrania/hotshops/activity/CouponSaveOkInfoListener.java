@@ -1,7 +1,7 @@
 package com.velrania.hotshops.activity;
 
 import com.velrania.hotshops.util.LogUtil;
-import com.velrania.hotshops.util.RequestUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.velrania.hotshops.activity;
 import android.content.Context;
 
 import com.velrania.hotshops.util.LogUtil;
-import com.velrania.hotshops.util.RequestUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 import com.velrania.hotshops.util.ToastUtil;
 
 import org.json.JSONObject;

@@ -36,6 +36,7 @@ class CouponSaveOkShareListener implements View.OnClickListener {
 			}
 		}
 		// Sharing runs even if the shop id is empty, in which case the URL ends with "/".
-		couponSaveOkActivity.shareService.share(couponSaveOkActivity, false);
+		couponSaveOkActivity.shareService.setShareContent(couponSaveOkActivity.shareUrl);
+		couponSaveOkActivity.shareService.openShare(couponSaveOkActivity, false);
 	}
 }

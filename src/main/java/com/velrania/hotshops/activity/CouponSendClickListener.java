@@ -19,6 +19,6 @@ class CouponSendClickListener implements View.OnClickListener {
         dialog.dismiss();
         // setupShare runs before the panel opens so it shows the selected coupon.
         activity.setupShare();
-        activity.shareService.a(activity, false);  //分享
+        activity.shareService.openShare(activity, false);  //分享
     }
 }

@@ -10,8 +10,9 @@ class DataStatisticSalesRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Calls the list view's g() on whichever thread runs this runnable.
-		salesListActivity.listView.g();
+		// Shows the list refreshing and loads the current page.
+		salesListActivity.listView.setRefreshing();
+		salesListActivity.loadSalesList();
 	}
 
 }

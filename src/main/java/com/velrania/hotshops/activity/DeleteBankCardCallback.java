@@ -20,8 +20,8 @@ class DeleteBankCardCallback implements NetworkUtil.RequestCallback {
 	
 	@Override
 	public void onFinish() {
-		// onFinish calls deleteCard again with the same card.
-		activity.deleteCard(bean);
+		// onFinish calls deleteBankCard again with the same card.
+		activity.deleteBankCard(bean);
 	}
 
 	@Override
@@ -39,8 +39,8 @@ class DeleteBankCardCallback implements NetworkUtil.RequestCallback {
 				break;
 			case 1:
 				ToastUtil.showShort(activity.context, "删除成功");
-			    // On success the dialog stays open while registerFinishReceiver runs.
-			    activity.registerFinishReceiver();
+			    // On success the dialog stays open while loadBankCards runs.
+			    activity.loadBankCards();
 				break;
 		}
 	}

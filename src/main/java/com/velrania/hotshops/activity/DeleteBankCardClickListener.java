@@ -23,7 +23,7 @@ class DeleteBankCardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		window.dismiss();
-		listener.activity.deleteCard(bean);
+		listener.activity.deleteBankCard(bean);
 	}
 
 }

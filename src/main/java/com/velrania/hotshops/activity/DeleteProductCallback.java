@@ -22,13 +22,13 @@ class DeleteProductCallback implements NetworkUtil.RequestCallback {
         this.product = product;
     }
 
-    public void a() {
+    public void onFinish() {
     }
 
-    public void b() {
+    public void onNoNetwork() {
     }
 
-    public void a(JSONObject object) {
+    public void onSuccess(JSONObject object) {
         ToastUtil.showShort(this.activity.getApplicationContext(), "删除成功");
         LogUtil.info("ProductManager", "id " + this.product.getId() + " 删除成功");
         // Every entry in the list with the same id is removed from the list.
@@ -55,6 +55,6 @@ class DeleteProductCallback implements NetworkUtil.RequestCallback {
         this.activity.classNumText.setText("共" + this.activity.selectedIndex + "件商品");
     }
 
-    public void a(int i, String msg) {
+    public void onError(int i, String msg) {
     }
 }

@@ -17,7 +17,7 @@ class DismissAndSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		activity.sendMessage();
+		activity.sendPushMessage();
 	}
 	
 }

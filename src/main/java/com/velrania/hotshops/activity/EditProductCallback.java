@@ -11,29 +11,29 @@ import org.json.JSONObject;
  */
 class EditProductCallback implements NetworkUtil.RequestCallback {
     final ProductAddActivity activity;
-    private final com.qiniu.e.c uploadTask;
+    private final com.qiniu.utils.InputStreamAt uploadTask;
 
-    EditProductCallback(ProductAddActivity productAddActivity, com.qiniu.e.c cVar) {
+    EditProductCallback(ProductAddActivity productAddActivity, com.qiniu.utils.InputStreamAt cVar) {
         this.activity = productAddActivity;
         this.uploadTask = cVar;
     }
 
-    public void a() {
+    public void onFinish() {
         // Re-issues the update with the same task.
         this.activity.updateProduct(this.uploadTask);
     }
 
-    public void b() {
+    public void onNoNetwork() {
     }
 
     /**
      * Closes the edit screen only after the server reports success.
      */
-    public void a(JSONObject object) {
+    public void onSuccess(JSONObject object) {
         ToastUtil.showShort(this.activity.getApplicationContext(), "修改成功");
         this.activity.finish();
     }
 
-    public void a(int i, String msg) {
+    public void onError(int i, String msg) {
     }
 }

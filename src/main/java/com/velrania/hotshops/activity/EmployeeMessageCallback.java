@@ -40,7 +40,7 @@ class EmployeeMessageCallback implements RequestCallback {
             String id = object.optString("id");
             String content = object.optString("content");
             String time2 = object.optString("time");
-            activity.msgDao.insert(new EmployeeMessage(id, content, time2, 0));
+            activity.msgDao.addMessage(new EmployeeMessage(id, content, time2, 0));
         }
         activity.registerFinishReceiver();
         SharedPreferences spPreferences = activity.getSharedPreferences("config", Context.MODE_PRIVATE);

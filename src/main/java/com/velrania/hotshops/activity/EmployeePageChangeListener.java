@@ -12,11 +12,8 @@ class EmployeePageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
 
-    /**
-     * a(int) and b(int) stand in for the listener's page methods; only a stores the position.
-     */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.currentShare = position;
     }
 
@@ -25,6 +22,6 @@ class EmployeePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 }

@@ -41,7 +41,7 @@ public class EnlargeImageActivity extends BaseActivity {
 			break;
 
 		case 3:
-			Bitmap bitmap = ImageUtils.loadBitmap(messageImageUrl);
+			Bitmap bitmap = ImageUtils.decodeFile(messageImageUrl);
 			imageView.setImageBitmap(bitmap);
 			progressBar.setVisibility(View.GONE);
 			break;

@@ -26,6 +26,7 @@ public class FanslistActivity extends BaseActivity {
 
     private TextView sortText;
     TextView numText;
+    String cachedText;
     ListView listView;
     FanslistAdapter adapter;
 

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
 import com.velrania.hotshops.R;
-import com.velrania.hotshops.util.AlertUtils;
-import com.velrania.hotshops.util.HttpUtil;
+import com.velrania.hotshops.util.ToastUtil;
+import com.velrania.hotshops.util.NetworkUtil;
 
 /**
  * 意见反馈
@@ -35,7 +35,7 @@ public class FeedbackActivity extends BaseActivity {
 	private String appVersion;
 
 	@Override
-	void initViews() {
+	void initView() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_feedback);
 		findViewById(R.id.tv_feed_back).setOnClickListener(this);
@@ -80,10 +80,10 @@ public class FeedbackActivity extends BaseActivity {
 		}
 		String content = etFeedbackContent.getText().toString();
 		if (TextUtils.isEmpty(content)) {
-			AlertUtils.showMessage((Context) this, "内容不能为空");
+			ToastUtil.showShort((Context) this, "内容不能为空");
 			return;
 		}
-		if (!HttpUtil.isNetworkConnected(this)) {
+		if (!NetworkUtil.isNetworkAvailable(this)) {
 			Toast.makeText(this.getApplicationContext(), "提交失败，请检查网络连接", Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseActivity {
 		params.put("content", content);
 		params.put("type", "3");
 
-		HttpUtil.post(this, "http://api.merchant.example/businessData/feedback", params, new FeedbackResponseHandler(this));
+		NetworkUtil.sendRequest(this, "http://api.merchant.example/businessData/feedback", params, new FeedbackResponseHandler(this));
 	}
 
 	@Override

@@ -96,9 +96,9 @@ public class FeedbackAdviceActivity extends BaseActivity {
         byte[] compressBitmap = FileSizeUtil.compressBitmap(ImageUtils.decodeFile(imageFile
                 .getAbsolutePath()), 90);
 
-        com.qiniu.e.c bc = new com.qiniu.e.c(compressBitmap);
-        com.qiniu.c.d um = new com.qiniu.c.d();
-        com.qiniu.c.a_2.a(uploadKey, null, bc, um, new FeedbackUploadHandler(this));
+        com.qiniu.utils.InputStreamAt bc = new com.qiniu.utils.InputStreamAt(compressBitmap);
+        com.qiniu.io.PutExtra um = new com.qiniu.io.PutExtra();
+        com.qiniu.io.IO.put(uploadKey, null, bc, um, new FeedbackUploadHandler(this));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FeedbackAdviceActivity extends BaseActivity {
      *
      * @param feedbackAdviceList 要排序的反馈意见列表
      */
-    private void sortAdvices(List<FeedbackAdvice> feedbackAdviceList) {
+    void sortAdvices(List<FeedbackAdvice> feedbackAdviceList) {
 
         Collections.sort(feedbackAdviceList, new FeedbackAdviceTimeComparator(this));
 

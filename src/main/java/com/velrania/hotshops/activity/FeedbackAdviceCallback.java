@@ -34,7 +34,7 @@ class FeedbackAdviceCallback implements NetworkUtil.RequestCallback {
     public void onError(int code, String msg) {
         // On a failed request the list's refresh state is closed so the pull indicator does not
         // stay spinning.
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
@@ -46,7 +46,7 @@ class FeedbackAdviceCallback implements NetworkUtil.RequestCallback {
         // missing "data" key gives null here and the length call throws.
         if (adviceArray.length() == 0) { //无更多数据了
             ToastUtil.showShort(activity.context, "没有更多数据了");
-            activity.listView.f();
+            activity.listView.onRefreshComplete();
         } else {
             for (int i = 0; i < adviceArray.length(); i++) {
                 JSONObject adviceObject = adviceArray.optJSONObject(i);
@@ -75,7 +75,7 @@ class FeedbackAdviceCallback implements NetworkUtil.RequestCallback {
             }
             activity.adapter.notifyDataSetChanged();
 
-            activity.listView.f();
+            activity.listView.onRefreshComplete();
             // After the first page, normal transcript mode lets the list stop auto-scrolling to
             // the bottom when older messages are loaded.
             if (activity.page > 1) {
@@ -86,6 +86,6 @@ class FeedbackAdviceCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 }

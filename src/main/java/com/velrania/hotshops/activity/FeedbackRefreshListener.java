@@ -21,7 +21,7 @@ class FeedbackRefreshListener implements OnRefreshListener<ListView> {
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (activity.listView.o()) { //上拉刷新
+        if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) { //上拉刷新
             LogUtil.debug("FeedbackAdviceActivity", "加载更多");
             activity.page++;
             activity.fetchAdvices();

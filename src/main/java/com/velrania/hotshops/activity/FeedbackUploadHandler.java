@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 类：  FeedbackUploadHandler        
  * 功能    ： 上传成功后提交，失败提示
  */
-class FeedbackUploadHandler extends com.qiniu.a.c {
+class FeedbackUploadHandler extends com.qiniu.auth.JSONObjectRet {
     
     final FeedbackAdviceActivity activity;
     
@@ -19,12 +19,12 @@ class FeedbackUploadHandler extends com.qiniu.a.c {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         ToastUtil.showShort(activity.context, "发送失败!");
     }
 
     @Override
-    public void a(JSONObject json) {
+    public void onSuccess(JSONObject json) {
         activity.adviceImageUrl = json.optString("hash"); //上传文件的hash
         activity.submitAdvice();
         LogUtil.debug("FeedbackAdviceActivity",activity.adviceImageUrl);

@@ -20,9 +20,9 @@ class GoodsClassifyRefreshListener implements PullToRefreshBase.OnRefreshListene
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // pull刷新事件回调，请求刷新，加载更多
-        if (activity.listView.o()) {
+        if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.pageNo = 1;
-        } else if (activity.listView.p()) {
+        } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.pageNo++;
         }
         activity.requestClassifyList();

@@ -23,7 +23,7 @@ class GoodsDetailRequestCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onFinish() {
         // onFinish asks the activity to run the goods detail load again through reloadGoodsDetail.
-        activity. reloadGoodsDetail();
+        activity.loadGoodsDetail();
     }
 
     @Override

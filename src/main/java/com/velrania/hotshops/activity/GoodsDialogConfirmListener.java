@@ -20,7 +20,7 @@ class GoodsDialogConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The activity handles the confirm before the dialog closes.
-		activity.onConfirmClick();
+		activity.openAlbum();
 		dialog.dismiss();
 	}
 }

@@ -17,27 +17,27 @@ class GoodsOperationCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity. sendGoodsOperation();
+        activity.editGoods();
     }
 
     @Override
     public void onSuccess(JSONObject json) {
-        // operationType values: 0 pin or unpin, 1 delete, 2 take off shelf, 3 put on shelf, 4 save
+        // editType values: 0 pin or unpin, 1 delete, 2 take off shelf, 3 put on shelf, 4 save
         // changes. Any other value only closes the dialog.
-        switch (activity. operationType) {
+        switch (activity.editType) {
             case 0:
-                // goodsTopValue "0" unpins the goods and "1" pins it. Any other value leaves the
+                // goodsTop "0" unpins the goods and "1" pins it. Any other value leaves the
                 // checkbox and goodsData unchanged.
-                if (activity. goodsTopValue.equals("0")) {
-                    activity. topCheckBox.setChecked(false);
+                if (activity.goodsTop.equals("0")) {
+                    activity.topToggle.setChecked(false);
                     activity. goodsData.setGoodstop("0");
                     ToastUtil.showShort(activity.getApplicationContext(), "取消置顶成功");
-                } else if (activity. goodsTopValue.equals("1")) {
-                    activity.topCheckBox.setChecked(true);
+                } else if (activity.goodsTop.equals("1")) {
+                    activity.topToggle.setChecked(true);
                     activity.goodsData.setGoodstop("1");
-                    // Pinning chains a further request, sendGoodsOperation(1), instead of showing
+                    // Pinning shows the top-success dialog (type 1) instead of showing
                     // a toast here.
-                    activity.sendGoodsOperation(1);
+                    activity.showConfirmDialog(1);
                 }
                 break;
             case 1:
@@ -55,7 +55,7 @@ class GoodsOperationCallback implements NetworkUtil.RequestCallback {
             case 4:
                 // The oversea flag is saved to preferences only after the server has accepted the
                 // change.
-                ShopGoodsManagerAddGoodsActivity.saveOverseaFlag(activity, activity.preferences, activity.oversea);
+                activity.saveGoodsTag(activity.preferences, activity.goodsTag);
                 ToastUtil.showShort(activity.getApplicationContext(), "修改成功");
                 activity.finish();
                 break;

@@ -17,10 +17,10 @@ class GoodsPicAddClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The grid has one extra cell after the pictures, at index picList.size(). Only a tap on
+		// The grid has one extra cell after the pictures, at index pictures.size(). Only a tap on
 		// that cell starts adding a picture.
-		if (position == activity.picList.size()) {
-			activity.addPicture();
+		if (position == activity.pictures.size()) {
+			activity.showPictureDialog();
 		}
 	}
 }

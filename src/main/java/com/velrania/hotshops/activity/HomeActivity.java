@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.velrania.hotshops.R;
 import com.velrania.hotshops.db.PushMsgDao;
-import com.velrania.hotshops.util.DialogUtil;
-import com.velrania.hotshops.util.HttpUtil;
+import com.velrania.hotshops.util.DialogFactory;
+import com.velrania.hotshops.util.NetworkUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -36,7 +36,7 @@ public class HomeActivity extends BaseActivity {
 	int currentStatus = -1; // 服务状态
 
 	@Override
-	void initViews() {
+	void initView() {
 		setContentView(R.layout.activity_home);
 		ivHomeMessage = (ImageView) findViewById(R.id.iv_home_message);
 		tvCouponNum = (TextView) findViewById(R.id.tv_home_coupon_num);
@@ -88,18 +88,18 @@ public class HomeActivity extends BaseActivity {
 
 	/** 加载商家信息 */
 	final void loadBusinessInfo() {
-		HttpUtil.post(this, "http://api.merchant.example/businessData/get_business_info", null, new BusinessInfoHandler(this));
+		NetworkUtil.sendRequest(this, "http://api.merchant.example/businessData/get_business_info", null, new BusinessInfoHandler(this));
 	}
 
 	/** 加载商家申请服务状态 */ 
 	final void loadServiceStatus() {
-		HttpUtil.post(this, "http://api.merchant.example/BusinessData/Get_service_status", null, new ServiceStatusHandler(this));
+		NetworkUtil.sendRequest(this, "http://api.merchant.example/BusinessData/Get_service_status", null, new ServiceStatusHandler(this));
 	}
 
 	/** 根据是否有消息刷新message图标 */
 	private void refreshMessageIcon() {
 		PushMsgDao dao = new PushMsgDao(this);
-		if (dao.hasMessages()) {
+		if (dao.hasUnread()) {
 			ivHomeMessage.setImageResource(R.drawable.home_has_msg);
 		} else {
 			ivHomeMessage.setImageResource(R.drawable.home_no_msg);
@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity {
 	private void showXifenDialog(int type) {
 		String shopName = preferences.getString("shopName", "未知");
 		MobclickAgent.onEvent(getApplicationContext(), "xifenbutton", shopName);
-		Dialog dialog = DialogUtil.createDialog(this, R.layout.alert_dialog_xifen);
+		Dialog dialog = DialogFactory.createDialog(this, R.layout.alert_dialog_xifen);
 
 		switch (type) {
 		case 0:
@@ -178,13 +178,13 @@ public class HomeActivity extends BaseActivity {
 		}
 
 		View llDialogXifen = dialog.findViewById(R.id.ll_alert_dialog_xifen);
-		llDialogXifen.setOnClickListener(new DialogDismissListener(this, dialog));
+		llDialogXifen.setOnClickListener(new DefaultDialogOkListener(this, dialog));
 	}
 
 	protected void subscribeApply(String type) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
-		HttpUtil.post(getApplicationContext()
+		NetworkUtil.sendRequest(getApplicationContext()
 				, "http://api.merchant.example/businessData/Subapplyfun"
 				, params
 				, new SubapplyResponseHandler(this, type));

@@ -136,7 +136,7 @@ public class HomeMyShopActivity extends BaseActivity {
 				R.drawable.selector_homebg_item_5,
 				R.drawable.selector_homebg_item_6, };
 
-		public MarketingGridAdapter(Activity activity) {
+		public MarketingGridAdapter(HomeMyShopActivity activity) {
 			this.activity = activity;
 		}
 
@@ -182,12 +182,12 @@ public class HomeMyShopActivity extends BaseActivity {
 				titleView.setText(titles[position]);
 			}
 
-			buttonLayout.setOnClickListener(new MarketingItemClickListener(this, position));
+			buttonLayout.setOnClickListener(new MenuClickListener(this, position));
 
 			return convertView;
 		}
 
-		private Activity activity;
+		HomeMyShopActivity activity;
 
 	}
 
@@ -209,7 +209,7 @@ public class HomeMyShopActivity extends BaseActivity {
 		case R.id.tv_home_marketing_shopname:
 			// Switches the main screen's tab to settings instead of starting an activity, so
 			// intent stays null.
-			MainActivity.radioGroup.selectTab(R.id.rb_main_settings);
+			MainActivity.radioGroup.check(R.id.rb_main_settings);
 			break;
 
 		default:

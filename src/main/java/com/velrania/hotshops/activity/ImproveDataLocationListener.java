@@ -45,7 +45,7 @@ class ImproveDataLocationListener implements MyApplication.LocationCallback {
 		} else {
 			ToastUtil.showShort(this.activity.getApplicationContext(), "定位失败");
 			// Ends the pull-to-refresh state so the list does not stay in loading.
-			this.activity.listView.f();
+			this.activity.lv.onRefreshComplete();
 			this.activity.loadingDialog.dismiss();
 		}
 	}

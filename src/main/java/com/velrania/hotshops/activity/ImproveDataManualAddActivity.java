@@ -53,7 +53,7 @@ public class ImproveDataManualAddActivity extends BaseActivity {
 	CategoryB selectedCategoryB;
 	CategoryC selectedCategoryC;
 	private WifiAdminUtil wifiAdminUtil;
-	private String ssid, capabilities, wifiPassword, address;
+	String ssid, capabilities, wifiPassword, address;
 	String bssid;
 	private String vocationOne;
 	private String vocationTwo;
@@ -344,6 +344,7 @@ public class ImproveDataManualAddActivity extends BaseActivity {
 	}
 
 	public class WifiConnReceiver extends BroadcastReceiver {
+		final ImproveDataManualAddActivity activity = ImproveDataManualAddActivity.this;
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();

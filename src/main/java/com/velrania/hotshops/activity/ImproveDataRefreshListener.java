@@ -7,7 +7,7 @@ import android.widget.ListView;
 /**
  * Pull-to-refresh listener that reloads the nearby shop list.
  */
-class ImproveDataRefreshListener implements PullToRefreshBase.e<ListView> {
+class ImproveDataRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	private final ImproveDataActivity activity;
 
 	ImproveDataRefreshListener(ImproveDataActivity activity) {
@@ -15,7 +15,7 @@ class ImproveDataRefreshListener implements PullToRefreshBase.e<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		this.activity.loadNearbyShops();
 	}
 }

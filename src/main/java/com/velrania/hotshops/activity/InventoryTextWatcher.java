@@ -35,7 +35,7 @@ class InventoryTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable str) {
-		adapter.activity.isChanged = true;
+		adapter.activity.modified = true;
 		// The caret is read first, so the trim removes the character just typed.
 		int selectionStart = holder.inventoryEdit.getSelectionStart();
 		int selectionEnd = holder.inventoryEdit.getSelectionEnd();
@@ -57,7 +57,7 @@ class InventoryTextWatcher implements TextWatcher {
 			e.printStackTrace();
 		}
 		String s = str.toString();
-		// This stores the text after any trim, so specList matches what the field shows.
-		adapter.activity.specList.get(position).setInventory(s);
+		// This stores the text after any trim, so specifications matches what the field shows.
+		adapter.activity.specifications.get(position).setInventory(s);
 	}
 }

@@ -18,15 +18,15 @@ class LoadClassesCallback implements NetworkUtil.RequestCallback {
         this.activity = productManagerActivity;
     }
 
-    public void a() {
+    public void onFinish() {
         // Requests the classes again.
         this.activity.loadClasses();
     }
 
-    public void b() {
+    public void onNoNetwork() {
     }
 
-    public void a(JSONObject object) {
+    public void onSuccess(JSONObject object) {
         try {
             JSONArray productClassesArray = object.getJSONArray("data");
             // The list is cleared before parsing, so a parse failure partway leaves it partial.
@@ -49,6 +49,6 @@ class LoadClassesCallback implements NetworkUtil.RequestCallback {
         }
     }
 
-    public void a(int i, String msg) {
+    public void onError(int i, String msg) {
     }
 }

@@ -21,15 +21,15 @@ class LoadProductsCallback implements NetworkUtil.RequestCallback {
         this.activity = productManagerActivity;
     }
 
-    public void a() {
+    public void onFinish() {
         // Restarts from initData.
         this.activity.initData();
     }
 
-    public void b() {
+    public void onNoNetwork() {
     }
 
-    public void a(JSONObject object) {
+    public void onSuccess(JSONObject object) {
         try {
             LogUtil.debug("ProductManager", "getProducts：" + object.toString());
             JSONArray data = object.getJSONArray("data");
@@ -80,6 +80,6 @@ class LoadProductsCallback implements NetworkUtil.RequestCallback {
         }
     }
 
-    public void a(int i, String msg) {
+    public void onError(int i, String msg) {
     }
 }

@@ -15,15 +15,15 @@ class LoadPromotionCallback implements NetworkUtil.RequestCallback {
         this.activity = promotionSetupActivity;
     }
 
-    public void a() {
-        // a() registers the finish receiver rather than repeating the request.
+    public void onFinish() {
+        // onFinish registers the finish receiver rather than repeating the request.
         this.activity.registerFinishReceiver();
     }
 
-    public void a(int i, String msg) {
+    public void onError(int i, String msg) {
     }
 
-    public void a(JSONObject object) {
+    public void onSuccess(JSONObject object) {
         LogUtil.debug("PromotionSetupActivity", object.toString());
         // optJSONObject returns null for missing or non-object "data", which takes the failure
         // branch.
@@ -55,6 +55,6 @@ class LoadPromotionCallback implements NetworkUtil.RequestCallback {
         }
     }
 
-    public void b() {
+    public void onNoNetwork() {
     }
 }

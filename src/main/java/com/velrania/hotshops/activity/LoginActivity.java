@@ -72,10 +72,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        prefs.edit().putInt("switch", 1).commit();
+        preferences.edit().putInt("switch", 1).commit();
 
         // 未选择城市时进入城市列表
-        if (StringUtil.isEmpty(prefs.getString("cityswitch", ""))) {
+        if (StringUtil.isEmpty(preferences.getString("cityswitch", ""))) {
             startActivity(new Intent(LoginActivity.this, CityListActivity.class));
         }
     }
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
         Button cancel = (Button) dialog.findViewById(R.id.bt_alert_cancle);
         Button confirm = (Button) dialog.findViewById(R.id.bt_alert_ok);
 
-        phoneEdit.setText(prefs.getString("username", ""));
+        phoneEdit.setText(preferences.getString("username", ""));
 
         forget.setOnClickListener(new OpenPwdFindListener(this));
 
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
         Button cancel = (Button) dialog.findViewById(R.id.bt_alert_cancle);
         Button confirm = (Button) dialog.findViewById(R.id.bt_alert_ok);
 
-        String username = prefs.getString("username", "");
+        String username = preferences.getString("username", "");
         LogUtil.debug(TAG, "登录名字:" + username);
         if (!StringUtil.isEmpty(username)) {
             phoneEdit.setText(username);
@@ -134,8 +134,8 @@ public class LoginActivity extends BaseActivity {
     protected void login(final String phone, final String password, final Dialog dialog) {
         // 登录
         RequestParams params = new RequestParams();
-        params.a("username", phone);
-        params.a("pwd", password);
+        params.put("username", phone);
+        params.put("pwd", password);
 
         NetworkUtil.sendRequest(LoginActivity.this, "http://mapp.example/site/login", params, new LoginResponseCallback(
                 this, phone, password, dialog));
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
      * 
      * @param editText
      */
-    private void hideKeyboard(EditText editText) {
+    void hideKeyboard(EditText editText) {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
         // 注册推送服务
         registerPush(phone);
 
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("roleId", roleId);
         editor.putString("employeeName", shopOwner);
         editor.putString("employeeId", shopOwnerPhone);
@@ -247,8 +247,8 @@ public class LoginActivity extends BaseActivity {
     protected void verifyCode(final String phone, final String code, final Dialog dialog) {
         RequestParams params = null;
         params = new RequestParams();
-        params.a("phone", phone);
-        params.a("vcode", code);
+        params.put("phone", phone);
+        params.put("vcode", code);
 
         dialog.show();
 
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity {
         finish();
     }
 
-    private void requestCode(int mode) {
+    void requestCode(int mode) {
         if (!codeSending) {
             codeType = mode;
 
@@ -290,9 +290,9 @@ public class LoginActivity extends BaseActivity {
     final void sendCodeRequest() {
         // 网络请求：手机是否已注册
         RequestParams params = new RequestParams();
-        params.a("phone", phone);
-        params.a("codeType", "1");
-        params.a("voice", codeType + ""); // 1指语音验证码
+        params.put("phone", phone);
+        params.put("codeType", "1");
+        params.put("voice", codeType + ""); // 1指语音验证码
 
         if (!loadingDialog.isShowing()) {
             codeSending = true;
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity {
      *
      * @param result
      */
-    private void handleCodeResponse(JSONObject result) {
+    void handleCodeResponse(JSONObject result) {
         int response = result.optInt("data");
         switch (response) {
             case 1:
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity {
     private void requestVoiceCode() {
         RequestParams mParams;
         mParams = new RequestParams();
-        mParams.a("phone", phone);
+        mParams.put("phone", phone);
 
         NetworkUtil.sendRequest(context, "http://mapp.example/Bapp2_4/GetSoundValidateCode",
                 mParams, new EmptyLoginCallback(this));

@@ -3,7 +3,7 @@ package com.velrania.hotshops.activity;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.velrania.hotshops.util.HttpUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 import com.velrania.hotshops.util.LogUtil;
 import com.velrania.hotshops.util.ToastUtil;
 
@@ -82,7 +82,7 @@ class LoginResponseCallback implements RequestCallback {
             }
             // Stored for every role, including unknown ones, once the profile is complete.
             this.activity.preferences.edit().putInt("switch", 2).commit();
-            com.umeng.analytics.f.b(this.activity.getApplicationContext(), "login", account);
+            com.umeng.analytics.MobclickAgent.onEvent(this.activity.getApplicationContext(), "login", account);
             this.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.velrania.hotshops.activity;
 
 import android.text.TextUtils;
 
-import com.qiniu.a.c;
+import com.qiniu.auth.JSONObjectRet;
 import com.velrania.hotshops.util.LogUtil;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the result of a logo upload through the library's callback base class.
  */
-class LogoUploadCallback extends c {
+class LogoUploadCallback extends JSONObjectRet {
 
     final BusinessDataActivity activity;
 
@@ -19,7 +19,7 @@ class LogoUploadCallback extends c {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         try {
             String hash = response.getString("hash");
             LogUtil.info("BusinessDataActivity", "新建hash: " + hash);// 新生成的图片标识hash，需要后续提交到服务器保存
@@ -37,6 +37,6 @@ class LogoUploadCallback extends c {
      * Upload failures are ignored here, so nothing tells the user.
      */
     @Override
-    public void a(Exception ex) {
+    public void onFailure(Exception ex) {
     }
 }

@@ -18,7 +18,7 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.msgDao.deleteAll();
+        activity.msgDao.deleteAllMessages();
         activity.clearCache();
         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
         activity.startActivity(intent);

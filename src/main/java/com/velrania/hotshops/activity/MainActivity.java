@@ -149,15 +149,15 @@ public class MainActivity extends TabActivity implements MyRadioGroup.OnCheckedC
                 formalVersion = "http://mapp.example".contains("bak") ? "bak" : formalVersion;
 
                 RequestParams params = new RequestParams();
-                params.a("brand", phoneBrand);
-                params.a("model", phoneModel);
-                params.a("screenResolution", screenResolution);
-                params.a("release", OSVersion);
-                params.a("phonemac", phoneMac);
-                params.a("versionCode", versionCode + "");
-                params.a("version", versionName);
-                params.a("shopaccount", shopAccount);
-                params.a("isFormalServer", formalVersion);
+                params.put("brand", phoneBrand);
+                params.put("model", phoneModel);
+                params.put("screenResolution", screenResolution);
+                params.put("release", OSVersion);
+                params.put("phonemac", phoneMac);
+                params.put("versionCode", versionCode + "");
+                params.put("version", versionName);
+                params.put("shopaccount", shopAccount);
+                params.put("isFormalServer", formalVersion);
 
                 String url = "http://mapp.example/Bapp2_4/setVersionApp";
 
@@ -187,14 +187,14 @@ public class MainActivity extends TabActivity implements MyRadioGroup.OnCheckedC
     protected void onPause() {
         super.onPause();
         LogUtil.debug(TAG, "onPause");
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         LogUtil.debug(TAG, "onResume");
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     /**

@@ -14,6 +14,6 @@ class MallPreviewShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.shareService.a(this.activity, false);
+        this.activity.shareService.openShare(this.activity, false);
     }
 }

@@ -3,7 +3,7 @@ package com.velrania.hotshops.activity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.velrania.hotshops.R;
 import com.velrania.hotshops.bean.MerchantsInformationListBean;
-import com.velrania.hotshops.util.HttpUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 import com.velrania.hotshops.util.LogUtil;
 
 import org.json.JSONArray;
@@ -29,7 +29,7 @@ class MerchantListCallback implements RequestCallback {
     public void onError(int errorCode, String msg) {
         // Ends the pull-to-refresh spinner on every path, then closes the loading dialog if it is
         // open.
-        this.activity.listView.f();
+        this.activity.listView.onRefreshComplete();
         if (this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }
@@ -38,7 +38,7 @@ class MerchantListCallback implements RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
         LogUtil.debug(this.activity.TAG, response.toString());
-        this.activity.listView.f();
+        this.activity.listView.onRefreshComplete();
         // Page 1 replaces the list; later pages append, so page must be set before the request.
         if (this.activity.page == 1 && this.activity.items.size() > 0) {
             this.activity.items.clear();
@@ -51,9 +51,9 @@ class MerchantListCallback implements RequestCallback {
             this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
             this.activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
-            this.activity.listView.a(false, true).setPullLabel(this.activity.getString(R.string.more));
-            this.activity.listView.a(false, true).setRefreshingLabel(this.activity.getString(R.string.load));
-            this.activity.listView.a(false, true).setReleaseLabel(this.activity.getString(R.string.release));
+            this.activity.listView.getLoadingLayoutProxy(false, true).setPullLabel(this.activity.getString(R.string.more));
+            this.activity.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(this.activity.getString(R.string.load));
+            this.activity.listView.getLoadingLayoutProxy(false, true).setReleaseLabel(this.activity.getString(R.string.release));
         }
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
@@ -78,7 +78,7 @@ class MerchantListCallback implements RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        this.activity.listView.f();
+        this.activity.listView.onRefreshComplete();
         if (this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }

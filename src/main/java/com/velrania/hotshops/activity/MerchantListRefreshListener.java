@@ -16,9 +16,9 @@ class MerchantListRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (this.activity.listView.o()) {
+        if (this.activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             this.activity.page = 1;
-        } else if (this.activity.listView.p()) {
+        } else if (this.activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             MerchantsInformationListActivity merchantsInformationListActivity = this.activity;
             merchantsInformationListActivity.page = merchantsInformationListActivity.page + 1;
         }

@@ -1,7 +1,7 @@
 package com.velrania.hotshops.activity;
 
 import com.velrania.hotshops.bean.PushMessage;
-import com.velrania.hotshops.util.HttpUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ class MessageListCallback implements RequestCallback {
         }
         // The database write is skipped when the reply has no rows.
         if (this.activity.pushMessages.size() > 0) {
-            this.activity.pushMsgsDao.saveAll(this.activity.pushMessages);
+            this.activity.pushMsgsDao.addMessages(this.activity.pushMessages);
         }
         this.activity.refreshList();
         // The unread flag is cleared only after a successful load.

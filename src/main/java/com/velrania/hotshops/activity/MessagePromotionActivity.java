@@ -202,7 +202,7 @@ public class MessagePromotionActivity extends BaseActivity {
 			}
 			else if( publishState == 2 )
 			{ 
-				StringUtil.startPage(context);
+				StringUtil.callPhone(context);
 			}
 			break;
 		}
@@ -255,9 +255,9 @@ public class MessagePromotionActivity extends BaseActivity {
 			shareUrl = "";
 		
 		RequestParams params = new RequestParams();
-		params.a("content", messageContent+shareUrl);
-		params.a("category", pushCategory + "");
-		params.a("couponid", couponId);	
+		params.put("content", messageContent+shareUrl);
+		params.put("category", pushCategory + "");
+		params.put("couponid", couponId);	
 		loadingDialog.show();
 		NetworkUtil.sendRequest(this.getApplicationContext(), "http://app.shopserver.example/BusinessData/setPushMessage", params,
 				new SendCouponCallback(this));
@@ -407,8 +407,8 @@ public class MessagePromotionActivity extends BaseActivity {
 
 	final void changeShareLink(){
 		RequestParams params = new RequestParams();
-		params.a("type", "1");
-		params.a("url", shareUrl);
+		params.put("type", "1");
+		params.put("url", shareUrl);
 		loadingDialog.show();
 		NetworkUtil.sendRequest(context, "http://app.shopserver.example/Bapp2_4/ChangeLink", params, new NoticeCallback(this));
 	}
@@ -439,7 +439,7 @@ public class MessagePromotionActivity extends BaseActivity {
 	EditText dialogLinkEdit;
 	final void loadThirdPartyList(){
 		RequestParams params = new RequestParams();
-		params.a("page","1");
+		params.put("page","1");
 		NetworkUtil.sendRequest(context, "http://app.shopserver.example/Bapp2_4/getThirdpartyList", params, new PromotionDataCallback(this));
 	}
 	
@@ -457,7 +457,7 @@ public class MessagePromotionActivity extends BaseActivity {
 	private class MerchantLinkSpan extends ClickableSpan {
 		@Override
 		public void onClick(View widget) {
-			StringUtil.startPage(context);
+			StringUtil.callPhone(context);
 		}
 	}
 }

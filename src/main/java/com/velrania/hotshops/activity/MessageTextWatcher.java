@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.velrania.hotshops.util.LogUtil;
 
 /**
- * Shows how many characters remain, as maxLength minus the current length of contentEdit; the
+ * Shows how many characters remain, as maxLength minus the current length of messageEdit; the
  * Editable argument is not used.
  */
 class MessageTextWatcher implements TextWatcher {
@@ -19,12 +19,12 @@ class MessageTextWatcher implements TextWatcher {
 	
 	@Override
 	public void afterTextChanged(Editable s) {
-		String etstring = activity.contentEdit.getText().toString();
+		String etstring = activity.messageEdit.getText().toString();
 		LogUtil.debug("MessagePromotionActivity", etstring);
 		int len = etstring.length(); // 字数
 		// Goes negative when the text is longer than maxLength, e.g. maxLength 70 and 75
 		// characters shows "-5".
-		activity.numLengthView.setText(new StringBuilder(String.valueOf(activity.maxLength - len)).toString());
+		activity.remainingCountView.setText(new StringBuilder(String.valueOf(activity.maxLength - len)).toString());
 	}
 
 	@Override

@@ -28,11 +28,11 @@ class MicroshopInfoCallback implements NetworkUtil.RequestCallback {
         JSONObject data = json.optJSONObject("data");
         try {
             String shopName = data.optString("microshop_name");
-            activity. shopUrl = data.optString("microshop_url");
+            activity.microshopUrl = data.optString("microshop_url");
             String headerUrl = data.optString("header_url");
             // Each value is committed separately. Missing keys are stored as empty strings,
             // because optString returns "".
-            activity.preferences.edit().putString("microshop_url", activity. shopUrl).commit();
+            activity.preferences.edit().putString("microshop_url", activity.microshopUrl).commit();
             activity.preferences.edit().putString("header_url", headerUrl).commit();
             activity.preferences.edit().putString("microshop_name", shopName).commit();
         } catch (NumberFormatException e) {

@@ -35,11 +35,11 @@ class MoneyTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable str) {
-		adapter.activity.isChanged = true;
+		adapter.activity.modified = true;
 		// The caret is read before any edit. Each trim deletes the character just before it, which
 		// is the one just typed.
-		int selectionStart = holder.moneyEdit.getSelectionStart();
-		int selectionEnd = holder.moneyEdit.getSelectionEnd();
+		int selectionStart = holder.priceEdit.getSelectionStart();
+		int selectionEnd = holder.priceEdit.getSelectionEnd();
 		try {
 			if (!StringUtil.isEmpty(str)) {
 				if (str.toString().contains(".")) {
@@ -54,7 +54,7 @@ class MoneyTextWatcher implements TextWatcher {
 						// A caret at 0 makes the start -1. That throws, the catch below absorbs
 						// it, and the text is then stored untrimmed.
 						str.delete(selectionStart - 1, selectionEnd);
-						holder.moneyEdit.setTextKeepState(str);
+						holder.priceEdit.setTextKeepState(str);
 					}
 					// Text ending in "." splits into one part. The return here also skips storing
 					// the money this time.
@@ -66,7 +66,7 @@ class MoneyTextWatcher implements TextWatcher {
 								adapter.activity.getApplicationContext(),
 								"小数后面最多2位");
 						str.delete(selectionStart - 1, selectionEnd);
-						holder.moneyEdit.setTextKeepState(str);
+						holder.priceEdit.setTextKeepState(str);
 					}
 				} else {
 					if (str.length() > 7) {
@@ -74,15 +74,15 @@ class MoneyTextWatcher implements TextWatcher {
 								adapter.activity.getApplicationContext(),
 								"最多7位");
 						str.delete(selectionStart - 1, selectionEnd);
-						holder.moneyEdit.setTextKeepState(str);
+						holder.priceEdit.setTextKeepState(str);
 					}
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// This stores the text after any trim, so specList holds the shortened value.
+		// This stores the text after any trim, so specifications holds the shortened value.
 		String s = str.toString();
-		adapter.activity.specList.get(position).setMoney(s);
+		adapter.activity.specifications.get(position).setMoney(s);
 	}
 }

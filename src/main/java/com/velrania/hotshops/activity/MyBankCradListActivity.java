@@ -82,7 +82,7 @@ public class MyBankCradListActivity extends BaseActivity{
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.tv_mybankcradlist_addcradbank:
-			StringUtil.startPage(context, AddBankCradActivity.class);
+			StringUtil.startActivity(context, AddBankCradActivity.class);
 			break;
 		case R.id.rl_mybankcradlist_acquiesce:
 			intent = new Intent(this, EditorBankCradActivity.class);
@@ -102,7 +102,7 @@ public class MyBankCradListActivity extends BaseActivity{
 			finish();
 			break;
 		case R.id.tv_include_public_title_text: // 添加新卡
-			StringUtil.startPage(context, AddBankCradActivity.class);
+			StringUtil.startActivity(context, AddBankCradActivity.class);
 			break;
 		}
 	}
@@ -112,8 +112,8 @@ public class MyBankCradListActivity extends BaseActivity{
 		loadingDialog.show();
 		
 		RequestParams params = new RequestParams();
-		params.a("type", "3");
-		params.a("bank_list_id",mbcb.getBankid());
+		params.put("type", "3");
+		params.put("bank_list_id",mbcb.getBankid());
 		NetworkUtil.sendRequest(context, "http://app.shopserver.example/Bapp2_5/addupdateDel_Bankcrad", params, new DeleteBankCardCallback(this,mbcb));
 	}
 	

@@ -18,7 +18,7 @@ class MyDataBalanceCallback implements NetworkUtil.RequestCallback {
 	
 	@Override
 	public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadAccountBalance();
 	}
 
 	@Override
@@ -31,9 +31,9 @@ class MyDataBalanceCallback implements NetworkUtil.RequestCallback {
 	    activity.accountBalance = obj.optString("accountbalance");
 		// An empty or missing balance is shown as "0.0".
 		if(StringUtil.isEmpty(activity.accountBalance)){
-		    activity.surplusView.setText("0.0");
+		    activity.balanceView.setText("0.0");
 		} else {
-		    activity.surplusView.setText(activity.accountBalance);
+		    activity.balanceView.setText(activity.accountBalance);
 		}
 		activity.qrCodeUrl = obj.optString("qrcodeurl");
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.google.zxing.EncodeHintType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velrania.hotshops.R;
 import com.velrania.hotshops.util.NetworkUtil;
@@ -82,20 +82,20 @@ public class MyQRCodeActivity extends BaseActivity {
 	}
 
 	// 生成二维码位图
-	public Bitmap encodeQrCode(String contents, com.b.a.a_2 format)
-			throws com.b.a.s {
-		com.b.a.j writer = new com.b.a.j();
+	public Bitmap encodeQrCode(String contents, com.google.zxing.BarcodeFormat format)
+			throws com.google.zxing.WriterException {
+		com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
 		Hashtable hints = new Hashtable();
-		hints.put(f_2.b, "UTF-8");
-		com.b.a.b.b_2 matrix = writer.a(contents, format, 400,400, hints);
+		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+		com.google.zxing.common.BitMatrix matrix = writer.encode(contents, format, 400,400, hints);
 
-		int width = matrix.c();
-		int height = matrix.d();
+		int width = matrix.getWidth();
+		int height = matrix.getHeight();
 		int[] pixels = new int[width * height];
 
 		for (int py = 0; py < height; py++) {
 			for (int px = 0; px < width; px++) {
-				if (matrix.a(px, py)) {
+				if (matrix.get(px, py)) {
 					pixels[py * width + px] = 0xff000000;
 				}
 			}

@@ -49,18 +49,18 @@ class NearShopListCallback implements NetworkUtil.RequestCallback {
 		}
 		this.activity.adapter.notifyDataSetChanged();
 		// Stops the refresh indicator after the adapter is updated.
-		this.activity.listView.f();
+		this.activity.lv.onRefreshComplete();
 	}
 
 	@Override
 	public void onNoNetwork() {
 		this.activity.loadingDialog.dismiss();
-		this.activity.listView.f();
+		this.activity.lv.onRefreshComplete();
 	}
 
 	@Override
 	public void onError(int errorCode, String message) {
-		this.activity.listView.f();
+		this.activity.lv.onRefreshComplete();
 		this.activity.loadingDialog.dismiss();
 	}
 }

@@ -116,13 +116,13 @@ public class NeedAddWhiteListActivity extends BaseActivity {
 	
 	private void submitWhiteList(){
 		RequestParams params = new RequestParams();
-		params.a("id", selectedIds);
+		params.put("id", selectedIds);
 		NetworkUtil.sendRequest(context, "http://api.server.example/Bapp2_4/addWhiteList", params, new AddWhiteListCallback(this));
 	}
 
 	final void loadWhiteList(){
 		RequestParams params = new RequestParams();
-		params.a("page", pageNumber + "");
+		params.put("page", pageNumber + "");
 		NetworkUtil.sendRequest(context, "http://api.server.example/Bapp2_4/needAddWhiteList", params, new NeedAddWhiteListCallback(this));
 	}
 	

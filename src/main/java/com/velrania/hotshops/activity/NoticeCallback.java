@@ -8,7 +8,7 @@ import com.velrania.hotshops.util.NetworkUtil;
 import org.json.JSONObject;
 
 /**
- * Handles the short-link reply; couponUrl is taken from data and shown in shortLinkView.
+ * Handles the short-link reply; shareUrl is taken from data and shown in shortLinkView.
  */
 class NoticeCallback implements NetworkUtil.RequestCallback {
 
@@ -20,7 +20,7 @@ class NoticeCallback implements NetworkUtil.RequestCallback {
 	
 	@Override
 	public void onFinish() {
-        activity.requestShortLink();
+        activity.changeShareLink();
 	}
 
 	@Override
@@ -31,20 +31,20 @@ class NoticeCallback implements NetworkUtil.RequestCallback {
 	@Override
 	public void onSuccess(JSONObject response) {
 		activity.loadingDialog.dismiss();
-		activity.couponUrl = response.optString("data");
+		activity.shareUrl = response.optString("data");
 
-		// With linkType 1 the net dialog closes; otherwise contentEdit is restyled and disabled so
+		// With linkState 1 the link dialog closes; otherwise messageEdit is restyled and disabled so
 		// it cannot be edited.
-		if (activity.linkType == 1) {
+		if (activity.linkState == 1) {
 			activity.shortLinkView.setVisibility(View.VISIBLE);
-			activity.shortLinkView.setText(activity.couponUrl);
-			activity.netDialog.dismiss();
+			activity.shortLinkView.setText(activity.shareUrl);
+			activity.linkDialog.dismiss();
 		} else {
-			activity.contentEdit.setBackgroundResource(R.drawable.shape_top_corner_no_top_linenoinput);
-            activity.contentEdit.setPadding(4, 4, 4, 4);
-            activity.contentEdit.setEnabled(false);
+			activity.messageEdit.setBackgroundResource(R.drawable.shape_top_corner_no_top_linenoinput);
+            activity.messageEdit.setPadding(4, 4, 4, 4);
+            activity.messageEdit.setEnabled(false);
 			activity.shortLinkView.setVisibility(View.VISIBLE);
-			activity.shortLinkView.setText(activity.couponUrl);
+			activity.shortLinkView.setText(activity.shareUrl);
 		}
 	}
 

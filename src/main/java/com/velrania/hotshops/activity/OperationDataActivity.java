@@ -79,7 +79,7 @@ public class OperationDataActivity extends BaseActivity {
 	
 	final void loadOperatingData(String daynumber){
 		RequestParams params = new RequestParams();
-		params.a("daynumber", daynumber);
+		params.put("daynumber", daynumber);
 		loadingDialog.show();
 		NetworkUtil.sendRequest(this, "http://api.server.example/BusinessData/getOperatingdata", params, new OperationDataStatsCallback(this, daynumber));
 	}

@@ -106,14 +106,14 @@ public class OrderManageDetailsActivity extends BaseActivity {
 	
 	protected void deleteOrder(String orderId, Dialog dialog){
 		RequestParams params = new RequestParams();
-		params.a("type", "2");
-		params.a("orderid", orderId);
+		params.put("type", "2");
+		params.put("orderid", orderId);
 		NetworkUtil.sendRequest(getApplicationContext(), "http://api.server.example/BappOrders/order_Dispose", params, new OrderDeleteCallback(this, dialog));
 	}
 	
 	final void loadOrderDetails(){
 		RequestParams params = new RequestParams();
-		params.a("orderid", orderId);
+		params.put("orderid", orderId);
 		NetworkUtil.sendRequest(getApplicationContext(), "http://api.server.example/BappOrders/order_Particulars", params, new OrderDetailsCallback(this));
 	}
 }

@@ -71,10 +71,10 @@ public class OrderManageSendGoods extends BaseActivity {
 		} else {
 			String URL = "http://api.shop.example/BappOrders/order_Dispose";
 			RequestParams params = new RequestParams();
-			params.a("orderid", orderId);
-			params.a("type", "1");
-			params.a("logistics_id", logisticsId);
-			params.a("logistics_name", logisticsName);
+			params.put("orderid", orderId);
+			params.put("type", "1");
+			params.put("logistics_id", logisticsId);
+			params.put("logistics_name", logisticsName);
 
 			NetworkUtil.sendRequest(getApplicationContext(), URL, params, new SendGoodsCallback(this));
 		}

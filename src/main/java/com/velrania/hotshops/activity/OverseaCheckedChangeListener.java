@@ -22,10 +22,10 @@ class OverseaCheckedChangeListener implements RadioGroup.OnCheckedChangeListener
             case R.id.rb_goods_manager_add_goods_no_oversea:
                 // "0" means domestic and "1" means overseas. The value is saved when the modify
                 // operation succeeds.
-                activity.oversea = "0";
+                activity.goodsTag = "0";
                 break;
             case R.id.rb_goods_manager_add_goods_oversea:
-                activity.oversea = "1";
+                activity.goodsTag = "1";
                 break;
         }
     }

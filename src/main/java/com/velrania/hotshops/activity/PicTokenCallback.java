@@ -21,7 +21,7 @@ class PicTokenCallback implements NetworkUtil.RequestCallback{
     @Override
     public void onFinish() {
         // onFinish asks the activity to request the token again through getPicToken.
-        activity. getPicToken();
+        activity.loadImageKeys();
     }
 
     @Override
@@ -29,7 +29,7 @@ class PicTokenCallback implements NetworkUtil.RequestCallback{
         try {
             // If "data" is missing, picToken keeps its previous value and the error is only
             // logged.
-            activity. picToken = json.getString("data");
+            activity.qiniuKey = json.getString("data");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ class PrerogativeListCallback implements NetworkUtil.RequestCallback {
 	public void onError(int errorCode, String errorMsg) {
 		// The refresh spinner and loading dialog are closed on every path, error and no network
 		// included.
-		owner.pullListView.f();
+		owner.pullListView.onRefreshComplete();
 		owner.loadingDialog.dismiss();
 	}
 
@@ -51,13 +51,13 @@ class PrerogativeListCallback implements NetworkUtil.RequestCallback {
 			owner.scrollView.setVisibility(View.VISIBLE);
 		}
 		owner.adapter.notifyDataSetChanged();
-		owner.pullListView.f();
+		owner.pullListView.onRefreshComplete();
 		owner.loadingDialog.dismiss();
 	}
 
 	@Override
 	public void onNoNetwork() {
-		owner.pullListView.f();
+		owner.pullListView.onRefreshComplete();
 		owner.loadingDialog.dismiss();
 	}
 

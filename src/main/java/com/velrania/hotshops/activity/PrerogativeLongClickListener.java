@@ -24,7 +24,7 @@ class PrerogativeLongClickListener implements AdapterView.OnItemLongClickListene
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		UserPrerogative prerogative = owner.rules.get(position - 1);
 		// Shifts the popup 30dp above the pressed row.
-		int marginTop = DensityUtil.dipToPx(owner.getApplicationContext(), 30.0F);
+		int marginTop = DensityUtil.dpToPx(owner.getApplicationContext(), 30.0F);
 		View popView = LayoutInflater.from(owner.context).inflate(R.layout.mpopup_dialog_deleted, null);
 		// 创建一个PopupWindow 参数可以是View, 宽，高
 		PopupWindow popupWindow = new PopupWindow(popView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);

@@ -31,8 +31,8 @@ class PrimaryPriceWatcher implements TextWatcher {
         activity.modified = true;
         // The selection is read before checking, so the character just before the cursor is the
         // one removed.
-        int editStart = activity.primaryPriceEdit.getSelectionStart();
-        int editEnd = activity.primaryPriceEdit.getSelectionEnd();
+        int editStart = activity.moneyEdit.getSelectionStart();
+        int editEnd = activity.moneyEdit.getSelectionEnd();
         try {
             // Empty text is accepted, so the field can be cleared.
             if (!StringUtil.isEmpty(s)) {
@@ -46,7 +46,7 @@ class PrimaryPriceWatcher implements TextWatcher {
                         // setTextKeepState fires this watcher again. Once the text is within the
                         // limits, nothing more is deleted.
                         s.delete(editStart - 1, editEnd);
-                        activity.primaryPriceEdit.setTextKeepState(s);
+                        activity.moneyEdit.setTextKeepState(s);
                     }
                     // Example: "1.234" with the cursor at the end becomes "1.23".
                     if (priceSplit.length >= 2 && priceSplit[1].length() > 2) {
@@ -54,7 +54,7 @@ class PrimaryPriceWatcher implements TextWatcher {
                         // A cursor at position 0 gives a start of -1. The exception that follows
                         // is caught and the text is left as it is.
                         s.delete(--editStart, editEnd);
-                        activity.primaryPriceEdit.setTextKeepState(s);
+                        activity.moneyEdit.setTextKeepState(s);
                     }
                 } else {
                     // Without a decimal point, at most 7 digits are allowed. For example,
@@ -62,7 +62,7 @@ class PrimaryPriceWatcher implements TextWatcher {
                     if (price.length() > 7) {
                         ToastUtil.showShort(activity.getApplicationContext(), "最多7位");
                         s.delete(--editStart, editEnd);
-                        activity.primaryPriceEdit.setTextKeepState(s);
+                        activity.moneyEdit.setTextKeepState(s);
                     }
                 }
             }

@@ -89,7 +89,7 @@ public class PrivilegedSetupActivity extends BaseActivity {
 	// 根据特权的id发送删除请求
 	final void deletePrivilege(final UserPrerogative prerogative) {
 		RequestParams params = new RequestParams();
-		params.a("id", prerogative.getId());
+		params.put("id", prerogative.getId());
 		NetworkUtil.sendRequest(context, "http://api.shop.example/Bapp2_4/deleteUserPrivileges", params, new DeletePrerogativeCallback(this));
 	}
 
@@ -126,8 +126,8 @@ public class PrivilegedSetupActivity extends BaseActivity {
 			discount = "9.5";
 		}
 
-		params.a("count", count);
-		params.a("discount", discount);
+		params.put("count", count);
+		params.put("discount", discount);
 		
 		LogUtil.debug(TAG, "discount="+discount);
 

@@ -108,7 +108,7 @@ public class ProductAddActivity extends BaseActivity {
 	 * 
 	 */
 	final void fetchUploadKeys() {
-		NetworkUtil.sendRequest(this, "http://api.shop.example/businessData/Imagekeys", null,new UploadCallback(this));
+		NetworkUtil.sendRequest(this, "http://api.shop.example/businessData/Imagekeys", null,new ProductAddCallback(this));
 
 	}
 
@@ -176,7 +176,7 @@ public class ProductAddActivity extends BaseActivity {
 		coverImage.setDrawingCacheEnabled(false);
 
 		// 封装要上传的图片数据
-		com.qiniu.e.c imageData = new com.qiniu.e.c(toPngBytes(imageBitmap));
+		com.qiniu.utils.InputStreamAt imageData = new com.qiniu.utils.InputStreamAt(toPngBytes(imageBitmap));
 		LogUtil.info(TAG, "\u4e0a\u4f20\u56fe\u7247");
 
 		// 编辑状态，不用创建
@@ -184,36 +184,36 @@ public class ProductAddActivity extends BaseActivity {
 			updateProduct(imageData);// 商品更新
 		} else {// 创建商品
 			progressDialog.show();
-			com.qiniu.c.a_2.a(uploadKey, null, imageData, new com.qiniu.c.d(), new UploadProductCallback(this));
+			com.qiniu.io.IO.put(uploadKey, null, imageData, new com.qiniu.io.PutExtra(), new UploadCallback(this));
 		}
 	}
 
 	/**
 	 * 编辑商品时的更新方法：未选新图片则直接更新数据，否则先上传图片
 	 */
-	private void updateProduct(com.qiniu.e.c imageData) {
+	void updateProduct(com.qiniu.utils.InputStreamAt imageData) {
 		if (resultIntent == null) {// 不用上传图片，直接更新数据
 			RequestParams params = new RequestParams();
 			String id = product.getId();
 			LogUtil.info(TAG, "\u65e0\u56fe\u66f4\u65b0 id: " + id);
-			params.a("id", id);
-			params.a("title", productName);
+			params.put("id", id);
+			params.put("title", productName);
 
-			params.a("cover", "");// 封面
+			params.put("cover", "");// 封面
 			String classIds = joinClassIds();
 			LogUtil.info(TAG, "classesIds: " + classIds + "  classid:" + product.getClassId());
-			params.a("classes_id", classIds);// 分类的id
+			params.put("classes_id", classIds);// 分类的id
 
-			params.a("price", price);
-			params.a("goodsstatus", product.getStatus() + "");// 状态
-			params.a("type", "1");
-			params.a("is_hottxt", product.getIsRecommend() + "");// 是否精选
+			params.put("price", price);
+			params.put("goodsstatus", product.getStatus() + "");// 状态
+			params.put("type", "1");
+			params.put("is_hottxt", product.getIsRecommend() + "");// 是否精选
 			LogUtil.info(TAG,("title: " + productName + ", classes_id: " + joinClassIds()));
 			LogUtil.info(TAG, "\u65e0\u56fe\u66f4\u65b0 id: " + product.getId());
-			NetworkUtil.sendRequest(getApplicationContext(),"http://api.shop.example/businessData/Upgoods", params,new UpdateProductCallback(this, imageData));
+			NetworkUtil.sendRequest(getApplicationContext(),"http://api.shop.example/businessData/Upgoods", params,new EditProductCallback(this, imageData));
 		} else {// 提交新图片，参数直接传递uploadKey
 			progressDialog.show();
-			com.qiniu.c.a_2.a(uploadKey, null, imageData, new com.qiniu.c.d(),new ProductEditUploadCallback(this));
+			com.qiniu.io.IO.put(uploadKey, null, imageData, new com.qiniu.io.PutExtra(),new ProductEditUploadCallback(this));
 		}
 
 	}
@@ -250,15 +250,15 @@ public class ProductAddActivity extends BaseActivity {
 	 */
 	final void createProduct() {
 		RequestParams params = new RequestParams();
-		params.a("title", productName);
+		params.put("title", productName);
 
-		params.a("goodsstatus", "1");
-		params.a("is_hottxt", "0");
-		params.a("classes_id", joinClassIds());
-		params.a("price", price);
-		params.a("cover", coverUrl);
+		params.put("goodsstatus", "1");
+		params.put("is_hottxt", "0");
+		params.put("classes_id", joinClassIds());
+		params.put("price", price);
+		params.put("cover", coverUrl);
 
-		NetworkUtil.sendRequest(getApplicationContext(),"http://api.shop.example/businessData/Creategoods", params,new ProductAddCallback(this));
+		NetworkUtil.sendRequest(getApplicationContext(),"http://api.shop.example/businessData/Creategoods", params,new UploadProductCallback(this));
 	}
 
 	/**
@@ -281,19 +281,19 @@ public class ProductAddActivity extends BaseActivity {
 		Dialog classPickerDialog = DialogFactory.createBottomDialog(this,R.layout.alert_dialog_productadd_class);
 
 		ListView classListView = (ListView) classPickerDialog.findViewById(R.id.lv_dialog_productadd_class);
-		classListView.setAdapter(new ClassChoiceAdapter(this));
+		classListView.setAdapter(new com.velrania.hotshops.activity.ProductClassAdapter(this));
 		classListView.setOnItemClickListener(new ClassPickItemClickListener(this, classPickerDialog));
 		classPickerDialog.show();
 	}
 
 	// 选择图片窗口
 	private void showPicturePicker() {
-		BitmapUtil.ensureImageDir();
+		BitmapUtil.initFileSystem();
 		cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/shopimages/"+ System.currentTimeMillis() + "_crop.jpg");
 
 		Dialog dialog = DialogFactory.createBottomDialog(this,R.layout.alert_dialog_picturedialog);
-		dialog.findViewById(R.id.bt_alert_dialog_picturedialog_album).setOnClickListener(new AlbumClickListener(this, dialog));
-		dialog.findViewById(R.id.bt_alert_dialog_picturedialog_takeapicture).setOnClickListener(new TakePictureClickListener(this, dialog));
+		dialog.findViewById(R.id.bt_alert_dialog_picturedialog_album).setOnClickListener(new ProductAddConfirmClickListener(this, dialog));
+		dialog.findViewById(R.id.bt_alert_dialog_picturedialog_takeapicture).setOnClickListener(new ProductAddSecondClickListener(this, dialog));
 		dialog.findViewById(R.id.bt_alert_dialog_picturedialog_cancel).setOnClickListener(new DialogDismissClickListener4(this, dialog));
 		dialog.show();
 	}
@@ -373,6 +373,7 @@ public class ProductAddActivity extends BaseActivity {
 	 * 发布时已选分类列表的适配器
 	 */
 	class ProductClassAdapter extends BaseAdapter {
+		final ProductAddActivity activity = ProductAddActivity.this;
 
 		private ProductClassAdapter() {
 		}

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Upload listener for editing. It replaces the cover with the new hash and then posts the full
  * product fields to the update endpoint.
  */
-class ProductEditUploadCallback extends com.qiniu.a.c {
+class ProductEditUploadCallback extends com.qiniu.auth.JSONObjectRet {
     final ProductAddActivity activity;
 
     ProductEditUploadCallback(ProductAddActivity productAddActivity) {
@@ -23,13 +23,13 @@ class ProductEditUploadCallback extends com.qiniu.a.c {
     /**
      * Dismisses the progress dialog so a failed upload does not leave the screen blocked.
      */
-    public void a(Exception exp) {
+    public void onFailure(Exception exp) {
         this.activity.progressDialog.dismiss();
         LogUtil.info("ProductAddActivity", "上传失败 " + exp.getMessage());
         ToastUtil.showShort(this.activity.getApplicationContext(), "上传失败");
     }
 
-    public void a(JSONObject object) {
+    public void onSuccess(JSONObject object) {
         LogUtil.info("ProductAddActivity", "上传成功 " + object.toString());
         try {
             this.activity.coverUrl = object.getString("hash");
@@ -40,16 +40,16 @@ class ProductEditUploadCallback extends com.qiniu.a.c {
                 RequestParams params = new RequestParams();
                 // The id, status and recommend flag come from the product being edited, so those
                 // fields are kept unchanged on the server.
-                params.a("id", this.activity.product.getId());
-                params.a("title", this.activity.productName);
-                params.a("type", "1");
-                params.a("classes_id", this.activity.joinClassIds());
-                params.a("price", this.activity.price);
+                params.put("id", this.activity.product.getId());
+                params.put("title", this.activity.productName);
+                params.put("type", "1");
+                params.put("classes_id", this.activity.joinClassIds());
+                params.put("price", this.activity.price);
                 // The status and recommend ints are sent as decimal strings, for example 1 becomes
                 // "1".
-                params.a("goodsstatus", new StringBuilder(String.valueOf(this.activity.product.getStatus())).toString());
-                params.a("is_hottxt", new StringBuilder(String.valueOf(this.activity.product.getIsRecommend())).toString());
-                params.a("cover", this.activity.coverUrl);
+                params.put("goodsstatus", new StringBuilder(String.valueOf(this.activity.product.getStatus())).toString());
+                params.put("is_hottxt", new StringBuilder(String.valueOf(this.activity.product.getIsRecommend())).toString());
+                params.put("cover", this.activity.coverUrl);
                 NetworkUtil.sendRequest(this.activity.getApplicationContext(), "http://mapp.shopserver.example/businessData/Upgoods", params, new UpdateProductCallback(this));
             }
         } catch (Exception e) {

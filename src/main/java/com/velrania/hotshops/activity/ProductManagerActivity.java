@@ -147,7 +147,7 @@ public class ProductManagerActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tv_classmanage_add:
 			if (ApiConstants.productClasses.size() == 0) {
-				ToastUtil.show(getApplicationContext(), "请先添加分类");
+				ToastUtil.showShort(getApplicationContext(), "请先添加分类");
 				break;
 			}
 			registerFinishReceiver();
@@ -167,6 +167,7 @@ public class ProductManagerActivity extends BaseActivity {
 	}
 
 	class ProductAdapter extends SectionedBaseAdapter {
+		final ProductManagerActivity activity = ProductManagerActivity.this;
 
 		private ProductAdapter() {
 		}

@@ -1,6 +1,6 @@
 package com.velrania.hotshops.activity;
 
-import com.velrania.hotshops.util.HttpUtil.RequestCallback;
+import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 import com.velrania.hotshops.util.LogUtil;
 
 import org.json.JSONObject;

@@ -14,6 +14,6 @@ class PromotionDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.netDialog.dismiss();
+        this.activity.linkDialog.dismiss();
     }
 }

@@ -16,13 +16,13 @@ class PromotionHintFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // hide the hint while focused, keeping it in the tag to restore later
         if (hasFocus) {
-            String contentHint = this.activity.contentEdit.getHint().toString();
-            this.activity.contentEdit.setTag(contentHint);
-            this.activity.contentEdit.setHint("");
+            String contentHint = this.activity.messageEdit.getHint().toString();
+            this.activity.messageEdit.setTag(contentHint);
+            this.activity.messageEdit.setHint("");
             return;
         }
         // Relies on the tag set when focus was gained; if the tag was never set, this throws.
-        String hint = this.activity.contentEdit.getTag().toString();
-        this.activity.contentEdit.setHint(hint);
+        String hint = this.activity.messageEdit.getTag().toString();
+        this.activity.messageEdit.setHint(hint);
     }
 }

@@ -26,19 +26,19 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
         String sendtime = ((TargetBean) this.activity.targets.get(position)).getSendtime();
         if (target_status == 0) {
             // 0 is VISIBLE and 8 is GONE; other statuses leave the panel and send state unchanged.
-            this.activity.rootLayout.setVisibility(0);
+            this.activity.optionLayout.setVisibility(0);
             this.activity.remarkView.setText("处于冷却期，不能推送消息。冷却期到" + sendtime + "结束.");
-            this.activity.status = 2;
-            this.activity.setSendEnabled(false);
+            this.activity.serviceState = 2;
+            this.activity.setPublishEnabled(false);
         } else if (target_status == 1) {
-            this.activity.status = 0;
-            this.activity.setSendEnabled(true);
-            this.activity.mode = 0;
-            this.activity.rootLayout.setVisibility(8);
+            this.activity.serviceState = 0;
+            this.activity.setPublishEnabled(true);
+            this.activity.publishState = 0;
+            this.activity.optionLayout.setVisibility(8);
         }
-        this.activity.adapter.notifyDataSetChanged();
+        this.activity.targetAdapter.notifyDataSetChanged();
         // The target is stored whatever its status, even when sending is blocked.
-        this.activity.target = (TargetBean) this.activity.targets.get(position);
-        this.activity.targetType = this.activity.target.getTarget_type();
+        this.activity.selectedTarget = (TargetBean) this.activity.targets.get(position);
+        this.activity.targetType = this.activity.selectedTarget.getTarget_type();
     }
 }

@@ -23,7 +23,7 @@ class PromotionPasteLongClickListener implements View.OnLongClickListener {
         if (StringUtil.isEmpty(url)) {
             ToastUtil.showShort(this.activity.context, "剪贴板无数据");
         } else {
-            this.activity.netEditText.setText(url);
+            this.activity.dialogLinkEdit.setText(url);
         }
         // Returning false lets the normal long-press handling run as well.
         return false;

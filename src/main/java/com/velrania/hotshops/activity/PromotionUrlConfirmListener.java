@@ -17,18 +17,18 @@ class PromotionUrlConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.couponUrl = this.activity.netEditText.getText().toString();
+        this.activity.shareUrl = this.activity.dialogLinkEdit.getText().toString();
         // An empty input is allowed and clears any earlier link.
-        if (StringUtil.isEmpty(this.activity.couponUrl)) {
+        if (StringUtil.isEmpty(this.activity.shareUrl)) {
             this.activity.shortLinkView.setText("");
             this.activity.shortLinkView.setVisibility(8);
-            this.activity.couponUrl = "";
-            this.activity.netDialog.dismiss();
-        } else if (StringUtil.isEmpty(StringUtil.extractUrl(this.activity.couponUrl))) {
+            this.activity.shareUrl = "";
+            this.activity.linkDialog.dismiss();
+        } else if (StringUtil.isEmpty(StringUtil.extractUrl(this.activity.shareUrl))) {
             ToastUtil.showShort(this.activity.context, "网址格式不正确");
         } else {
-            this.activity.linkType = 1;
-            this.activity.requestShortLink();
+            this.activity.linkState = 1;
+            this.activity.changeShareLink();
         }
     }
 }

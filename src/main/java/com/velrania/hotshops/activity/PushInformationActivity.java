@@ -53,7 +53,7 @@ public class PushInformationActivity extends BaseActivity {
 
 	/** 加载消息 */
 	final void registerFinishReceiver() {
-		pageMessages = msgsDao.queryPage(type + "", page);
+		pageMessages = msgsDao.getPageMessages(type + "", page);
 		LogUtil.d(TAG, "第" + page + "页" + pageMessages.size());
 		if (pageMessages.size() < 15)
 			listView.setMode(Mode.PULL_FROM_START);
@@ -69,7 +69,7 @@ public class PushInformationActivity extends BaseActivity {
 			messages.clear();
 		messages.addAll(pageMessages);
 		LogUtil.d(TAG, "最后总个数:" + messages.size());
-		msgsDao.close();
+		msgsDao.closeResources();
 		messageAdapter.notifyDataSetChanged();
 		listView.postDelayed(new StopRefreshRunnable(this), 500);
 	}
@@ -98,10 +98,10 @@ public class PushInformationActivity extends BaseActivity {
 			PushMessage message = iterator.next();
 			if (message.getStatus() == 0) {
 				preferences.edit().putBoolean("newmessage", true).commit();
-				msgsDao.updateStatus(message.getId() + "");
+				msgsDao.markReadById(message.getId() + "");
 				LogUtil.d(TAG, "" + message.getId() + "更新成功");
 			}
 		}
-		msgsDao.close();
+		msgsDao.closeResources();
 	}
 }

@@ -17,10 +17,10 @@ class PushInformationRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (activity.listView.o()) {
-            // o() resets paging to the first page; p() advances to the next page.
+        if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+            // A pull from the top resets paging to the first page; one from the bottom advances to the next page.
             activity.page = 1;
-        } else if (activity.listView.p()) {
+        } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.page++;
         }
         // Runs whichever direction was pulled, even if neither branch matched.

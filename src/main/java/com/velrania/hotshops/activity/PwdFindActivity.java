@@ -150,9 +150,9 @@ public class PwdFindActivity extends BaseActivity {
      */
     final void requestPhoneCode() {
         RequestParams params = new RequestParams();
-        params.a("phone", acount);
-        params.a("codeType", "2");
-        params.a("voice", type + "");
+        params.put("phone", acount);
+        params.put("codeType", "2");
+        params.put("voice", type + "");
 
         if(!loadingDialog.isShowing()) {
             sending = true;
@@ -164,12 +164,12 @@ public class PwdFindActivity extends BaseActivity {
 
     private void requestVoiceCode() {
         RequestParams params = new RequestParams();
-        params.a("phone", acount);
+        params.put("phone", acount);
         NetworkUtil.sendRequest(context,
                 "http://mapp.shop.example/Bapp2_4/GetSoundValidateCode", params, new EmptyPwdFindCallback(this));
     }
 
-    private void handleCodeResponse(JSONObject data) {
+    void handleCodeResponse(JSONObject data) {
         switch (data.optInt("data")) {
             case 1:
                 registerFinishReceiver();
@@ -194,8 +194,8 @@ public class PwdFindActivity extends BaseActivity {
     final void checkPhoneCode(final String account,final String vcode) {
 
         RequestParams params = new RequestParams();
-        params.a("phone", account);
-        params.a("vcode", vcode);
+        params.put("phone", account);
+        params.put("vcode", vcode);
 
         NetworkUtil.sendRequest(getApplicationContext(),
                 "http://mapp.shop.example/businessData/checkPhoneCode", params,

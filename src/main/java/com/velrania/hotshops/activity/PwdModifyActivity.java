@@ -95,8 +95,8 @@ public class PwdModifyActivity extends BaseActivity implements OnKeyListener {
 
     final void changePassword(final String newPwd, final String curPwd) {
         RequestParams params = new RequestParams();
-        params.a("pwd", newPwd);
-        params.a("oldpwd", curPwd);
+        params.put("pwd", newPwd);
+        params.put("oldpwd", curPwd);
         NetworkUtil.sendRequest(this, "http://mapp.shop.example/site/setpwd", params, new PwdModifyCallback(this, newPwd, curPwd));
     }
 

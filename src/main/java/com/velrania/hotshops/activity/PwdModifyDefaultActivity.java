@@ -79,8 +79,8 @@ public class PwdModifyDefaultActivity extends BaseActivity {
             ToastUtil.showShort(PwdModifyDefaultActivity.this, "请输入最少６位密码");
         } else {
             RequestParams params = new RequestParams();
-            params.a("pwd", newPwd);
-            params.a("phone", phone);
+            params.put("pwd", newPwd);
+            params.put("phone", phone);
             NetworkUtil.sendRequest(this, "http://mapp.shop.example/site/once_change_pasword", params, new PwdModifyDefaultCallback(this, newPwd));
         }
     }

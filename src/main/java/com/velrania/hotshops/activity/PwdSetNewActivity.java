@@ -84,8 +84,8 @@ public class PwdSetNewActivity extends BaseActivity {
             ToastUtil.showShort(getApplicationContext(), "请输入至少６位密码");
         } else {
             RequestParams params = new RequestParams();
-            params.a("pwd", newPwd);
-            params.a("oldpwd", confPwd);
+            params.put("pwd", newPwd);
+            params.put("oldpwd", confPwd);
             NetworkUtil.sendRequest(this, "http://mapp.shop.example/site/setpwd", params, new PwdSetNewCallback(this));
         }
     }

@@ -88,7 +88,7 @@ public class PwdWifiModifyActivity extends BaseActivity {
             }
         }
         RequestParams params = new RequestParams();
-        params.a("pwd", wifiPwd);
+        params.put("pwd", wifiPwd);
         LogUtil.debug(TAG, "pwd length: " + wifiPwd.length());
         NetworkUtil.sendRequest(this, "http://mapp.shop.example/BusinessData/changerouterpwd", params, new PwdWifiModifyCallback(this));
     }

@@ -21,9 +21,9 @@ class QrCodeRunnable implements Runnable {
 		Bitmap qrCodeBitmap;
         try {
         	LogUtil.debug("MyQRCodeActivity", activity.qrCodeUrl);
-            qrCodeBitmap = activity.encodeQrCode(activity.qrCodeUrl, com.b.a.a_2.a);
+            qrCodeBitmap = activity.encodeQrCode(activity.qrCodeUrl, com.google.zxing.BarcodeFormat.QR_CODE);
             activity.qrCodeImageView.setImageBitmap(qrCodeBitmap);
-        } catch (com.b.a.s e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
 	}

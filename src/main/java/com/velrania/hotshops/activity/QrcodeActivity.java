@@ -21,7 +21,7 @@ import com.mining.app.zxing.decoding.CaptureActivityHandler;
 import com.mining.app.zxing.decoding.InactivityTimer;
 import com.mining.app.zxing.view.ViewfinderView;
 import com.velrania.hotshops.R;
-import com.velrania.hotshops.util.HttpUtil;
+import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -42,7 +42,7 @@ public class QrcodeActivity extends BaseActivity implements SurfaceHolder.Callba
 	private ViewfinderView viewfinderView;
 	private TextView backView;
 	private Button identifierButton;
-	private Vector<com.c.a.a_2> decodeFormats;
+	private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
@@ -53,7 +53,7 @@ public class QrcodeActivity extends BaseActivity implements SurfaceHolder.Callba
 	private SurfaceView surfaceView;
 
 	@Override
-	void initViews() {
+	void initView() {
 		setContentView(R.layout.activity_capture);
 
 		backView = (TextView) findViewById(R.id.tv_capture_back);
@@ -68,6 +68,7 @@ public class QrcodeActivity extends BaseActivity implements SurfaceHolder.Callba
 
 	@Override
 	void initData() {
+		CameraManager.init(getApplication());
 		hasSurface = false;
 		inactivityTimer = new InactivityTimer(this);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -116,11 +117,11 @@ public class QrcodeActivity extends BaseActivity implements SurfaceHolder.Callba
 	/**
 	 * 处理扫描结果信息
 	 */
-	public void handleDecode(com.c.a.n result, Bitmap barcode) {
+	public void handleDecode(com.google.zxing.Result result, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		viewfinderView.drawResultBitmap(barcode);
 		playBeepAndVibrate();
-		String snStr = result.a();
+		String snStr = result.getText();
 		String snParsed;
 		if (TextUtils.isEmpty(snStr) || snStr.length() < 10) {
 			returnResult();
@@ -134,7 +135,7 @@ public class QrcodeActivity extends BaseActivity implements SurfaceHolder.Callba
 			} else {
 				RequestParams params = new RequestParams();
 				params.put("sn", snParsed);
-				HttpUtil.post(this, "http://api.merchant.example/businessData/checkSn", params, new CheckSnResponseHandler(this, result, barcode));
+				NetworkUtil.sendRequest(this, "http://api.merchant.example/businessData/checkSn", params, new CheckSnResponseHandler(this, result, barcode));
 			}
 		}
 	}
@@ -170,7 +171,7 @@ public class QrcodeActivity extends BaseActivity implements SurfaceHolder.Callba
 	}
 
 	/** 打开展示结果界面 */
-	private void openResultActivity(String result, String sn) {
+	void openResultActivity(String result, String sn) {
 		Intent intent = new Intent(this.getApplicationContext(), ValidateResultActivity.class);
 		intent.putExtra("result", result);
 		intent.putExtra("sn", sn);

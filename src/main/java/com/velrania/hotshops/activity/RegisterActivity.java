@@ -11,7 +11,7 @@ import com.velrania.hotshops.R;
 import com.velrania.hotshops.bean.CategoryB;
 import com.velrania.hotshops.bean.CategoryC;
 import com.velrania.hotshops.util.ActivityStack;
-import com.velrania.hotshops.util.HttpHelper;
+import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.MyApplication;
 import com.velrania.hotshops.util.ToastUtil;
 
@@ -25,12 +25,12 @@ public class RegisterActivity extends BaseActivity {
 
 	CategoryB selectedCategoryB;
 	CategoryC selectedCategoryC;
-	private String location;
+	String location;
 	EditText consumeAvgEdit;
 	EditText addressEdit;
 
 	@Override
-	void initViews() {
+	void initView() {
 		setContentView(R.layout.activity_register);
 		// Registered in the shared activity list.
 		ActivityStack.activityList.add(this);
@@ -66,12 +66,12 @@ public class RegisterActivity extends BaseActivity {
 	public void locate() {
 		MyApplication app = (MyApplication) getApplication();
 		LocationCallback locCallback = new LocationCallback(this);
-		app.setLocationCallback(locCallback);
+		app.requestLocation(locCallback);
 	}
 
 	private void loadBusinessInfo() {
 
-		HttpHelper.post(this, "https://mapp.shop-backend.example/Bapp/set_business_info", null,
+		NetworkUtil.sendRequest(this, "https://mapp.shop-backend.example/Bapp/set_business_info", null,
 				new BusinessInfoHandler(this));
 	}
 
@@ -173,17 +173,17 @@ public class RegisterActivity extends BaseActivity {
 		String address = addressEdit.getText().toString().trim();
 
 		if (TextUtils.isEmpty(name)) {
-			ToastUtil.showToast(getApplicationContext(), "请输入商户名称");
+			ToastUtil.showShort(getApplicationContext(), "请输入商户名称");
 		} else if (TextUtils.isEmpty(consumeAvg)) {
-			ToastUtil.showToast(getApplicationContext(), "请输入人均消费");
+			ToastUtil.showShort(getApplicationContext(), "请输入人均消费");
 		} else if (selectedCategoryB == null && selectedCategoryC == null) {
-			ToastUtil.showToast(getApplicationContext(), "请选择行业");
+			ToastUtil.showShort(getApplicationContext(), "请选择行业");
 		} else if (TextUtils.isEmpty(phone)) {
-			ToastUtil.showToast(getApplicationContext(), "请输入门店电话");
+			ToastUtil.showShort(getApplicationContext(), "请输入门店电话");
 		} else if (phone.length() < 6 || phone.length() > 15) {
-			ToastUtil.showToast(getApplicationContext(), "请输入正确的门店电话");
+			ToastUtil.showShort(getApplicationContext(), "请输入正确的门店电话");
 		} else if (TextUtils.isEmpty(address)) {
-			ToastUtil.showToast(getApplicationContext(), "请输入地址");
+			ToastUtil.showShort(getApplicationContext(), "请输入地址");
 		} else {
 			RequestParams p = new RequestParams();
 			p.put("shopname", name);
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
 
 			// The post runs asynchronously, and the next screen opens straight away without
 			// waiting for its response.
-			HttpHelper.post(this, "https://mapp.shop-backend.example/Bapp/submit_business_data", p,
+			NetworkUtil.sendRequest(this, "https://mapp.shop-backend.example/Bapp/submit_business_data", p,
 					new SubmitCallback(this, name));
 
 			Intent i = new Intent(this, EditdataActivity.class);

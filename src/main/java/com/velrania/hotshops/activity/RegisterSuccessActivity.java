@@ -13,7 +13,7 @@ public class RegisterSuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	void initViews() {
+	void initView() {
 		// Must come before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.alert_dialog_register_ok);

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.velrania.hotshops.R;
 import com.velrania.hotshops.bean.Coupon;
-import com.velrania.hotshops.util.AlertUtils;
-import com.velrania.hotshops.util.HttpUtil;
+import com.velrania.hotshops.util.ToastUtil;
+import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.LogUtil;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class ReleaseCoupon extends BaseActivity {
 
     final void loadTemplates(){
         String url = "http://api.shop.example/businessData/getruletempl";
-        HttpUtil.request(this, url, null, new templatesCallback(this));
+        NetworkUtil.sendRequest(this, url, null, new templatesCallback(this));
     }
 
     @Override
@@ -176,11 +176,11 @@ public class ReleaseCoupon extends BaseActivity {
                     String sendMoney = sendInput.getText().toString().trim();
 
                     if(TextUtils.isEmpty(fillMoney)){
-                        AlertUtils.show(getApplicationContext(), "请输入满的数值");
+                        ToastUtil.showShort(getApplicationContext(), "请输入满的数值");
                         break;
                     }
                     if(TextUtils.isEmpty(reduceMoney)){
-                        AlertUtils.show(getApplicationContext(), "请输入减的数值");
+                        ToastUtil.showShort(getApplicationContext(), "请输入减的数值");
                         break;
                     }
 
@@ -214,17 +214,17 @@ public class ReleaseCoupon extends BaseActivity {
                     String startTime = startTimeView.getText().toString();
                     String endTime = endTimeView.getText().toString();
                     if(TextUtils.isEmpty(startTime)){
-                        AlertUtils.show(getApplicationContext(), "请输入开始时间");
+                        ToastUtil.showShort(getApplicationContext(), "请输入开始时间");
                         break;
                     }
                     if(TextUtils.isEmpty(endTime)){
-                        AlertUtils.show(getApplicationContext(), "请输入结束时间");
+                        ToastUtil.showShort(getApplicationContext(), "请输入结束时间");
                         break;
                     }
                     int start = Integer.parseInt(startTime.replace("-", ""));
                     int end = Integer.parseInt(endTime.replace("-", ""));
                     if (end < start) {
-                        AlertUtils.show(getApplicationContext(), "截止日不能早于起始日");
+                        ToastUtil.showShort(getApplicationContext(), "截止日不能早于起始日");
                         break;
                     } else {
                         expiryView.setText(startTime + "至" + endTime);
@@ -330,11 +330,11 @@ public class ReleaseCoupon extends BaseActivity {
         expiryDate = expiryView.getText().toString().trim();
 
         if(TextUtils.isEmpty(condition)){
-            AlertUtils.show(getApplicationContext(), "请选择或输入优惠券条件");
+            ToastUtil.showShort(getApplicationContext(), "请选择或输入优惠券条件");
             return;
         }
         if(TextUtils.isEmpty(expiryDate)){
-            AlertUtils.show(getApplicationContext(), "请选择或输入优惠券有效期");
+            ToastUtil.showShort(getApplicationContext(), "请选择或输入优惠券有效期");
             return;
         }
         if(TextUtils.isEmpty(couponTitle)){

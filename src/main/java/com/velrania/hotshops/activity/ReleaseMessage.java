@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velrania.hotshops.R;
-import com.velrania.hotshops.util.AlertUtils;
-import com.velrania.hotshops.util.MaxLengthFilter;
+import com.velrania.hotshops.util.ToastUtil;
+import com.velrania.hotshops.util.DoubleWidthLengthFilter;
 
 /**
  * 发布消息
@@ -27,7 +27,7 @@ public class ReleaseMessage extends BaseActivity {
         setContentView(R.layout.activity_releasemessage);
         countView = (TextView) findViewById(R.id.tv_releasemessage_num);
         contentInput = (EditText) findViewById(R.id.et_releasemessage_content);
-        MaxLengthFilter filter = new MaxLengthFilter(131);
+        DoubleWidthLengthFilter filter = new DoubleWidthLengthFilter(131);
         filter.setListener(new lengthExceededListener(this));
         InputFilter[] filters = new InputFilter[] {filter};
         contentInput.setFilters(filters);
@@ -52,7 +52,7 @@ public class ReleaseMessage extends BaseActivity {
         }
     }
 
-    private int countChars(String s) {
+    int countChars(String s) {
         int total = s.length();
         for (int i=0; i<s.length(); i++) {
             if (isDoubleByte(s.charAt(i))) total++; // Any double-byte character will count for two single-byte chars
@@ -70,9 +70,9 @@ public class ReleaseMessage extends BaseActivity {
             case R.id.bt_releasemessage_next:
                 String content = contentInput.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    AlertUtils.show(getApplicationContext(), "请输入消息内容");
+                    ToastUtil.showShort(getApplicationContext(), "请输入消息内容");
                 } else if (content.length() < 6) {
-                    AlertUtils.show(getApplicationContext(), "消息内容不能少于6个字");
+                    ToastUtil.showShort(getApplicationContext(), "消息内容不能少于6个字");
                 } else {
                     Intent intent = new Intent(this, ReleasePreviewActivity.class);
                     intent.putExtra("content", content);

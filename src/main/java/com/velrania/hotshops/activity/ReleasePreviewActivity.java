@@ -241,7 +241,7 @@ public class ReleasePreviewActivity extends BaseActivity {
     }
 
     @SuppressLint("ResourceAsColor")
-    private void updateStateView(int state) {
+    void updateStateView(int state) {
         switch (state) {
             case STATE_QUOTA_EXHAUSTED: // 短信用尽
                 warnText.setVisibility(View.GONE);

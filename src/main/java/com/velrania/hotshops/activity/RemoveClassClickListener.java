@@ -6,10 +6,10 @@ import android.view.View;
  * Removes the selected class at the position captured when the row was bound.
  */
 class RemoveClassClickListener implements View.OnClickListener {
-    final ProductAddActivity.SelectedClassAdapter adapter;
+    final ProductAddActivity.ProductClassAdapter adapter;
     private final int position;
 
-    RemoveClassClickListener(ProductAddActivity.SelectedClassAdapter selectedClassAdapter, int which) {
+    RemoveClassClickListener(ProductAddActivity.ProductClassAdapter selectedClassAdapter, int which) {
         this.adapter = selectedClassAdapter;
         this.position = which;
     }

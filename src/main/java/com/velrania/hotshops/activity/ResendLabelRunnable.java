@@ -13,12 +13,12 @@ class ResendLabelRunnable implements Runnable {
     @Override
     public void run() {
         // State 0 is the SMS label, 1 the voice label; other values change nothing.
-        switch (owner.owner.state) {
+        switch (owner.owner.codeType) {
             case 0:
-                owner.owner.sendLabel.setText("重新获取");
+                owner.owner.sendCodeView.setText("重新获取");
                 break;
             case 1:
-                owner.owner.voiceLabel.setText("重新获取");
+                owner.owner.voiceButton.setText("重新获取");
                 break;
         }
 

@@ -13,12 +13,12 @@ class ResendLabelRunnable2 implements Runnable {
 
    @Override
    public void run() {
-      switch (holder.activity.state) {
+      switch (holder.activity.codeType) {
          case 0:
-           holder.activity.sendLabel.setText("重新获取");
+           holder.activity.sendText.setText("重新获取");
             break;
          case 1:
-           holder.activity.resendLabel.setText("重新获取");
+           holder.activity.voiceButton.setText("重新获取");
             break;
       }
    }

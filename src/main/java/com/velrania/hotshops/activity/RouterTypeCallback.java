@@ -21,7 +21,7 @@ class RouterTypeCallback implements NetworkUtil.RequestCallback {
 	
 	@Override
 	public void onFinish() {
-		activity.registerFinishReceiver();
+		activity.requestServiceStatus();
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.velrania.hotshops.R;
-import com.velrania.hotshops.util.AlertUtils;
-import com.velrania.hotshops.util.HttpUtil;
+import com.velrania.hotshops.util.ToastUtil;
+import com.velrania.hotshops.util.NetworkUtil;
 
 /**
  * 序列号输入界面
@@ -21,7 +21,7 @@ public class SNActivity extends BaseActivity {
 
     private Button submitButton, qrcodeButton;
     private TextView backView;
-    private EditText snInput;
+    EditText snInput;
 
     @Override
     void initView() {
@@ -94,11 +94,11 @@ public class SNActivity extends BaseActivity {
     final void submitSn(){
         String sn = snInput.getText().toString().trim();
         if(TextUtils.isEmpty(sn)){
-            AlertUtils.show(this, "请输入串号");
+            ToastUtil.showShort(this, "请输入串号");
         }else{
             RequestParams params = new RequestParams();
             params.put("sn", sn);
-            HttpUtil.request(this, "http://api.shop.example/businessData/checkSn", params, new checkSnCallback(this));
+            NetworkUtil.sendRequest(this, "http://api.shop.example/businessData/checkSn", params, new checkSnCallback(this));
         }
     }
 
@@ -106,7 +106,7 @@ public class SNActivity extends BaseActivity {
      * 显示验证结果页面
      * @param validationResult
      */
-    private void showResult(String validationResult, String sn) {
+    void showResult(String validationResult, String sn) {
         Intent intent = new Intent(this, ValidateResultActivity.class);
         intent.putExtra("result", validationResult);
         intent.putExtra("sn", sn);

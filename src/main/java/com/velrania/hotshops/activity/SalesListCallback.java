@@ -25,15 +25,16 @@ class SalesListCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // f() and g() are called on the list view here as they stand; onFinish runs both, the
-        // other outcomes only f().
-        activity.listView.f();
-        activity.listView.g();
+        // The retry after a re-login shows the list refreshing again and re-sends the request; the
+        // other outcomes only end the refresh.
+        activity.listView.onRefreshComplete();
+        activity.listView.setRefreshing();
+        activity.loadSalesList();
     }
 
     @Override
     public void onError(int errorType, String text) {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
@@ -45,7 +46,7 @@ class SalesListCallback implements NetworkUtil.RequestCallback {
             }
 
             // getJSONArray throws when "data" is missing, so the catch below skips the rest, and
-            // f() still runs after it.
+            // onRefreshComplete() still runs after it.
             JSONArray array = data.getJSONArray("data");
             // Only page 1 replaces the list; later pages append to what is already shown.
             if (activity.page == 1) {
@@ -96,11 +97,11 @@ class SalesListCallback implements NetworkUtil.RequestCallback {
             e.printStackTrace();
         }
 
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
     public void onNoNetwork() {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -14,7 +14,7 @@ class SaveGoodsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Saving starts from this button and is handled entirely by the activity's saveGoods.
-        activity. saveGoods();
+        // Opens the add-classify dialog.
+        activity.registerFinishReceiver();
     }
 }

@@ -30,8 +30,8 @@ class SecondaryPriceWatcher implements TextWatcher {
         activity.modified = true;
         // The selection is taken before checking, so the deletion removes the character just
         // before the cursor.
-        int editStart = activity. secondaryPriceEdit.getSelectionStart();
-        int editEnd = activity. secondaryPriceEdit.getSelectionEnd();
+        int editStart = activity.chargesEdit.getSelectionStart();
+        int editEnd = activity.chargesEdit.getSelectionEnd();
         try {
             if (!StringUtil.isEmpty(s)) {
                 String price = s.toString();
@@ -44,13 +44,13 @@ class SecondaryPriceWatcher implements TextWatcher {
                         // setTextKeepState triggers this watcher again, and it stops once the text
                         // is within the limits.
                         s.delete(editStart - 1, editEnd);
-                        activity. secondaryPriceEdit.setTextKeepState(s);
+                        activity.chargesEdit.setTextKeepState(s);
                     }
                     // Example: "9.999" with the cursor at the end becomes "9.99".
                     if (priceSplit.length >= 2 && priceSplit[1].length() > 2) {
                         ToastUtil.showShort(activity.getApplicationContext(), "小数后面最多2位");
                         s.delete(--editStart, editEnd);
-                        activity. secondaryPriceEdit.setTextKeepState(s);
+                        activity.chargesEdit.setTextKeepState(s);
                     }
                 } else {
                     // Without a decimal point, more than 7 characters causes the one before the
@@ -60,7 +60,7 @@ class SecondaryPriceWatcher implements TextWatcher {
                         // A cursor at position 0 gives a start of -1. The exception that follows
                         // is caught and the text is left as it is.
                         s.delete(--editStart, editEnd);
-                        activity. secondaryPriceEdit.setTextKeepState(s);
+                        activity.chargesEdit.setTextKeepState(s);
                     }
                 }
             }

@@ -9,14 +9,14 @@ import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
 /**
  * Called when the pinned list reaches a new section. It checks the matching class tab.
  */
-class SectionSelectListener implements PinnedHeaderListView.b_2 {
+class SectionSelectListener implements PinnedHeaderListView.OnSectionChangedListener {
     final ProductManagerActivity activity;
 
     SectionSelectListener(ProductManagerActivity productManagerActivity) {
         this.activity = productManagerActivity;
     }
 
-    public void a(int section) {
+    public void onSectionChanged(int section) {
         // Skipped during a tab-driven scroll, so the jump does not re-select tabs mid-scroll.
         if (this.activity.needRefresh) {
             ProductClass productClass = ApiConstants.productClasses.get(section);

@@ -23,11 +23,11 @@ public class SelectCouponActivity extends BaseActivity {
 	TextView makeView;
 	TextView titleView;
 	CouponSelectAdapter couponAdapter;
-	String stringFieldN;
-	String stringFieldO;
-	String stringFieldP;
-	String stringFieldL;
-	String stringFieldM;
+	String expiryDate;
+	String couponExplain;
+	String couponTitle;
+	String couponId;
+	String shareUrl;
 	int page = 1;
 	List<ShopCoupon> coupons = new ArrayList<ShopCoupon>();
 
@@ -57,7 +57,7 @@ public class SelectCouponActivity extends BaseActivity {
 	}
 	final void loadCouponList() {
 		RequestParams params = new RequestParams();
-		params.a("page", new StringBuilder(String.valueOf(page)).toString());
+		params.put("page", new StringBuilder(String.valueOf(page)).toString());
 		NetworkUtil.sendRequest(getApplicationContext(), "http://app.server.example/Bapp/get_coupon_list",params, new SelectCouponResultCallback(this));
 	}
 	@Override

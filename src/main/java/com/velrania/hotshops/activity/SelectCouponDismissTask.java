@@ -14,6 +14,6 @@ class SelectCouponDismissTask implements Runnable {
     @Override
     public void run() {
         selectCouponActivity.loadingDialog.dismiss();
-        selectCouponActivity.couponListView.f();
+        selectCouponActivity.couponListView.onRefreshComplete();
     }
 }

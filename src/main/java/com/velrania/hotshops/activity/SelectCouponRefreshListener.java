@@ -17,13 +17,12 @@ class SelectCouponRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (selectCouponActivity.couponListView.o()) {
+        if (selectCouponActivity.couponListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             selectCouponActivity.page = 1;
-        } else if (selectCouponActivity.couponListView.p()) {
+        } else if (selectCouponActivity.couponListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             selectCouponActivity.page = selectCouponActivity.page + 1;
         }
-        // Runs on either pull, including when neither o() nor p() is true, and then the page stays
-        // as it was.
+        // Runs on either pull.
         selectCouponActivity.loadCouponList();
     }
 

@@ -26,7 +26,7 @@ class SelectCouponResultCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onSuccess(JSONObject data) {
         LogUtil.debug("SelectCouponActivity", data.toString());
-        selectCouponActivity.couponListView.f();
+        selectCouponActivity.couponListView.onRefreshComplete();
         data.optInt("num");
         // Page 1 replaces the list, so earlier rows are cleared before the new ones are added.
         if (selectCouponActivity.page == 1 && selectCouponActivity.coupons.size() > 0) {

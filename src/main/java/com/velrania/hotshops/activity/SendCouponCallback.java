@@ -19,8 +19,8 @@ class SendCouponCallback implements NetworkUtil.RequestCallback {
 	
 	@Override
 	public void onFinish() {
-		// onFinish calls sendMessage again on the activity.
-		activity.sendMessage();
+		// onFinish calls sendPushMessage again on the activity.
+		activity.sendPushMessage();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class SendCouponCallback implements NetworkUtil.RequestCallback {
 		// is read as today's quota being used up.
 		if(response.optInt("data")==1){
 			ToastUtil.showLong(activity.getApplicationContext(), "发布消息成功，下次可发布时间:"+response.optString("time"));
-			activity.contentEdit.setText("");
+			activity.messageEdit.setText("");
 			activity.finish();
 		}else{
 			ToastUtil.showLong(activity.getApplicationContext(), "今日群发次数已用完");

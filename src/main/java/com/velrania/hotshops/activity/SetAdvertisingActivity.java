@@ -83,7 +83,7 @@ public class SetAdvertisingActivity extends BaseActivity {
 			sloganEdit.setText(advertisement);
 		}
 		if (!TextUtils.isEmpty(imagePath)) {
-			bitmap = ImageUtils.loadBitmap(imagePath);
+			bitmap = ImageUtils.decodeFile(imagePath);
 			backgroundImage.setImageBitmap(bitmap); // 背景设置为刚选择的图片
 		}
 		if (!TextUtils.isEmpty(logoUrl)) {
@@ -133,8 +133,8 @@ public class SetAdvertisingActivity extends BaseActivity {
 	 */
 	private void uploadImage() {
 		byte[] bytes = FileSizeUtil.compressBitmap(bitmap, 90);
-		com.qiniu.e.c uploadData = new com.qiniu.e.c(bytes);
-		com.qiniu.c.a_2.a(uploadToken, null, uploadData, new com.qiniu.c.d(), new SetAdvertisingUploadCallback(this));
+		com.qiniu.utils.InputStreamAt uploadData = new com.qiniu.utils.InputStreamAt(bytes);
+		com.qiniu.io.IO.put(uploadToken, null, uploadData, new com.qiniu.io.PutExtra(), new SetAdvertisingUploadCallback(this));
 	}
 	
 	final void submitEdit(){
@@ -142,13 +142,13 @@ public class SetAdvertisingActivity extends BaseActivity {
 		if (StringUtil.isEmpty((CharSequence) id)) {
 			id = "";
 		}
-		params.a("id", ""+id);
-		params.a("maintitle", shopName);
-		params.a("subhead", title);
-		params.a("remarkse", notes);
-		params.a("creattime", createTime);
-		params.a("bg_image", bgImage);
-		params.a("slogan", advertisement);
+		params.put("id", ""+id);
+		params.put("maintitle", shopName);
+		params.put("subhead", title);
+		params.put("remarkse", notes);
+		params.put("creattime", createTime);
+		params.put("bg_image", bgImage);
+		params.put("slogan", advertisement);
 		
 		NetworkUtil.sendRequest(context, "http://app.server.example/BusinessData/edit_custommodel_shakeView", params,new SetAdvertisingSubmitCallback(this));
 	}

@@ -8,7 +8,7 @@ import com.velrania.hotshops.util.ToastUtil;
 /**
  * Upload result for the background image. On success it submits the form.
  */
-class SetAdvertisingUploadCallback extends com.qiniu.a.c {
+class SetAdvertisingUploadCallback extends com.qiniu.auth.JSONObjectRet {
 
     final SetAdvertisingActivity setAdvertisingActivity;
 
@@ -18,13 +18,13 @@ class SetAdvertisingUploadCallback extends com.qiniu.a.c {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         setAdvertisingActivity.uploadDialog.dismiss();
         ToastUtil.showShort(setAdvertisingActivity.context, "上传失败!");
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         // The uploaded file's hash is stored as bgImage and sent along in submitEdit.
         setAdvertisingActivity.bgImage = response.optString("hash");
         LogUtil.debug("SetAdvertisingActivity", setAdvertisingActivity.bgImage);

@@ -14,12 +14,12 @@ class SetTextRunnable implements Runnable {
 
     public void run() {
         // Only modes 0 and 1 have a target view.
-        switch (this.parent.owner.mode) {
+        switch (this.parent.owner.codeType) {
             case 0:
-                this.parent.owner.firstTextView.setText(this.text);
+                this.parent.owner.sendCodeView.setText(this.text);
                 return;
             case 1:
-                this.parent.owner.secondTextView.setText(this.text);
+                this.parent.owner.voiceButton.setText(this.text);
                 return;
             default:
                 return;

@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity {
 		try {
 			int versionNumberLocal = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode; // 本地版本号
 			RequestParams params = new RequestParams();
-			params.a("type", "apk");
+			params.put("type", "apk");
 			NetworkUtil.sendRequest(this, "http://app.server.example/businessData/Checkapp", params, new SettingVersionCheckCallback(this, versionNumberLocal));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -22,7 +22,7 @@ class SettingLogoutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        settingActivity.pushMsgDao.deleteAll();
+        settingActivity.pushMsgDao.deleteAllMessages();
 
         // commit() writes synchronously, so the preferences are already empty before the login
         // screen starts.

@@ -29,7 +29,7 @@ class ShakeListCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int errorCode, String message) {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
@@ -50,7 +50,7 @@ class ShakeListCallback implements NetworkUtil.RequestCallback {
         if (arr.length() == 0) {
             if (activity.shakeList.size() > 0) {
                 ToastUtil.showShort((Context) activity.context, "没有更多数据了");
-                activity.listView.f();
+                activity.listView.onRefreshComplete();
             }
         }
         for (int i = 0; i < arr.length(); i++) {
@@ -69,9 +69,8 @@ class ShakeListCallback implements NetworkUtil.RequestCallback {
             activity.shakeList.add(new WeChatShake(maintitle, subhead, creattime, remarkse, modeltype, id, shoplogo, bgimge, couponid, slogan, shakestatus));
         }
 
-        // onShakeListLoaded runs after the new rows are added and before the empty state and
-        // adapter are updated.
-        activity.onShakeListLoaded();
+        // delayRefresh ends the pull refresh 2 s after the new rows are added.
+        activity.delayRefresh();
         if (activity.shakeList.size() > 0) {
             activity.noDataLayout.setVisibility(View.GONE);
         } else {
@@ -87,7 +86,7 @@ class ShakeListCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onNoNetwork() {
         ToastUtil.showShort((Context) activity.context, "服务器繁忙!");
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }

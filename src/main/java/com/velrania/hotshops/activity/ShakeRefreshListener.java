@@ -19,12 +19,12 @@ class ShakeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
         // When neither check matches, no load is started.
-        if(activity.listView.o()){
+        if(activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
 
             activity.page = 1;
             activity.loadShakeList();
 
-        }else if(activity.listView.p()){
+        }else if(activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END){
             activity.page++;
             activity.loadShakeList();
         }

@@ -11,6 +11,6 @@ class ShakeRefreshRunnable implements Runnable{
     }
     @Override
     public void run() {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -106,14 +106,14 @@ public class ShakeWeiEmporiumActivity extends BaseActivity {
 			ToastUtil.showShort(context, "副标题不能为空");
 		} else {
 			RequestParams params = new RequestParams();
-			params.a("id", ""+shopId);
-			params.a("maintitle", primaryTitle);
-			params.a("subhead", secondTitle);
-			params.a("remarkse", notes);
-			params.a("creattime", createTime);
-			params.a("bg_image", "");
-			params.a("slogan", "");
-			params.a("type", "1");
+			params.put("id", ""+shopId);
+			params.put("maintitle", primaryTitle);
+			params.put("subhead", secondTitle);
+			params.put("remarkse", notes);
+			params.put("creattime", createTime);
+			params.put("bg_image", "");
+			params.put("slogan", "");
+			params.put("type", "1");
 			loadingDialog.show();
 			NetworkUtil.sendRequest(context, "http://app.server.example/BusinessData/edit_custommodel_shakeView", params,new ShakeWeiEmporiumSubmitCallback(this));
 		}

@@ -228,7 +228,7 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 	String microshopUrl;
 
 	// 商品默认图片加载设置
-	private DisplayImageOptions goodsImageOptions = new DisplayImageOptions.Builder().b(R.drawable.goods_manager_no_goods).d(true).b(true).d();
+	private DisplayImageOptions goodsImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.goods_manager_no_goods).cacheOnDisk(true).cacheInMemory(true).build();
 
 	// 内容是否有修改，有修改时退出需要确认
 	boolean modified = false;
@@ -636,6 +636,7 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 	}
 
 	class SpecificationAdapter extends BaseAdapter {
+		final ShopGoodsManagerAddGoodsActivity activity = ShopGoodsManagerAddGoodsActivity.this;
 		private LayoutInflater inflater;
 
 		@Override
@@ -752,7 +753,7 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 	}
 
 	// 添加商家分类
-	private void addClassify(String classifyName, Dialog dialog) {
+	void addClassify(String classifyName, Dialog dialog) {
 		RequestParams params = new RequestParams();
 		params.put("classifyname", classifyName);
 		params.put("classifyid", 0);
@@ -829,9 +830,9 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityFlags.finishing = true;
-		ActivityFlags.destroyed = true;
-		BitmapUtil.clear();
+		ActivityFlags.sellingNeedRefresh = true;
+		ActivityFlags.soldOutNeedRefresh = true;
+		BitmapUtil.clearCache();
 		super.onDestroy();
 	}
 
@@ -888,6 +889,7 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 	// 相册适配器
 	@SuppressLint("HandlerLeak")
 	public class PictureAdapter extends BaseAdapter {
+		final ShopGoodsManagerAddGoodsActivity activity = ShopGoodsManagerAddGoodsActivity.this;
 
 		private LayoutInflater inflater;
 		private boolean deleteMode;
@@ -1182,7 +1184,7 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 	 * 保存商品是否是海外的状态到本地
 	 * 
 	 */
-	private void saveGoodsTag(SharedPreferences preferences, String goodsTag) {
+	void saveGoodsTag(SharedPreferences preferences, String goodsTag) {
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("GoodsTag", goodsTag);
 		editor.commit();
@@ -1190,8 +1192,8 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 
 	@Override
 	public void finish() {
-		ActivityFlags.finishing = true;
-		ActivityFlags.destroyed = true;
+		ActivityFlags.sellingNeedRefresh = true;
+		ActivityFlags.soldOutNeedRefresh = true;
 		super.finish();
 	}
 	

@@ -19,7 +19,7 @@ class ShopGoodsManagerAddGoodsCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onFinish() {
         // Sends the goods again through the activity.
-        shopGoodsManagerAddGoodsActivity.submitGoods();
+        shopGoodsManagerAddGoodsActivity.saveGoodsData();
     }
 
     @Override
@@ -32,8 +32,6 @@ class ShopGoodsManagerAddGoodsCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onSuccess(JSONObject data) {
-        // The local copy is saved only after the server accepts the goods.
-        shopGoodsManagerAddGoodsActivity.saveGoodsInDB(shopGoodsManagerAddGoodsActivity.shopId, shopGoodsManagerAddGoodsActivity.goods);
         ToastUtil.showShort(shopGoodsManagerAddGoodsActivity.getApplicationContext(), "添加成功");
         if (shopGoodsManagerAddGoodsActivity.loadingDialog.isShowing()) {
             shopGoodsManagerAddGoodsActivity.loadingDialog.dismiss();

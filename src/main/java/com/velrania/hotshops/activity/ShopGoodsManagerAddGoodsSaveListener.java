@@ -18,7 +18,7 @@ class ShopGoodsManagerAddGoodsSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shopGoodsManagerAddGoodsActivity.saveGoods();
+        shopGoodsManagerAddGoodsActivity.openCamera();
         dialog.dismiss();
     }
 

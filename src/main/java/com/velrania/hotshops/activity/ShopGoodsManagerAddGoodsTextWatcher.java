@@ -26,7 +26,7 @@ class ShopGoodsManagerAddGoodsTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Only ever set to true here. It is never reset.
-        shopGoodsManagerAddGoodsActivity.edited = true;
+        shopGoodsManagerAddGoodsActivity.modified = true;
     }
 
 }

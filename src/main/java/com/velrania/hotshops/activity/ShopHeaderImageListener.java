@@ -3,10 +3,10 @@ package com.velrania.hotshops.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.a.b_2;
-import com.nostra13.universalimageloader.core.e.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ShopHeaderImageListener implements a_2 {
+class ShopHeaderImageListener implements ImageLoadingListener {
 	final ShopInfoCallback3 callback;
 
 	ShopHeaderImageListener(ShopInfoCallback3 callback) {
@@ -17,16 +17,16 @@ class ShopHeaderImageListener implements a_2 {
 	 * Only the load-complete callback below does anything.
 	 */
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		// This runs only after the logo has loaded. The URL is cached only then.
 		callback.activity.registerFinishReceiver();
@@ -36,6 +36,6 @@ class ShopHeaderImageListener implements a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -64,10 +64,10 @@ class ShopInfoCallback2 implements NetworkUtil.RequestCallback {
                 }
                 // Each optional field is hidden when it is empty so no blank row is left.
                 if (!TextUtils.isEmpty(districtname)) {
-           		 	activity.districtView.setVisibility(View.VISIBLE);
-           		 	activity.districtView.setText(districtname);
+           		 	activity.districtNameView.setVisibility(View.VISIBLE);
+           		 	activity.districtNameView.setText(districtname);
                 }else{
-	                activity.districtView.setVisibility(View.GONE);
+	                activity.districtNameView.setVisibility(View.GONE);
                 }
                     if (!TextUtils.isEmpty(synthesis)) {
                    	 activity.synthesisView.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.velrania.hotshops.activity;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velrania.hotshops.util.LogUtil;
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.StringUtil;
@@ -45,7 +45,7 @@ class ShopInfoCallback3 implements NetworkUtil.RequestCallback {
 			// Only a logo URL longer than 21 characters is loaded. Otherwise the cached URL is
 			// cleared and the receiver is registered at once.
 			if (!StringUtil.isEmpty(activity.noticeText) && activity.noticeText.length() > 21) {
-				d_2.a().a(activity.noticeText, activity.shopLogoView, new ShopHeaderImageListener(this));
+				ImageLoader.getInstance().displayImage(activity.noticeText, activity.shopLogoView, new ShopHeaderImageListener(this));
 			} else {
 				activity.registerFinishReceiver();
 				//clear shop logo image url cache

@@ -23,7 +23,7 @@ class ShopLinkCopyListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the link is copied. extraText is overwritten for any later use.
 		activity.extraText = activity.url;
-		StringUtil.copyText(activity.context, activity.extraText);
+		StringUtil.copyToClipboard(activity.context, activity.extraText);
 		dialog.dismiss();
 		ToastUtil.showShort(activity.context, "店铺链接已复制");
 	}

@@ -10,7 +10,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ShopLogoUploadCallback extends com.qiniu.a.c {
+class ShopLogoUploadCallback extends com.qiniu.auth.JSONObjectRet {
 	final ShopManageNameAuthenticationActivity activity;
 	private final File file;
 
@@ -23,12 +23,12 @@ class ShopLogoUploadCallback extends com.qiniu.a.c {
 	 * Upload failures do nothing here, so the loading dialog stays open.
 	 */
 	@Override
-	public void a(Exception e) {
+	public void onFailure(Exception e) {
 
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 		try {
 			String hash = response.getString("hash");
 			LogUtil.info("ShopManageShopSettingActivity",  "新建hash: " + hash);

@@ -237,7 +237,7 @@ public class ShopManageNameAuthenticationActivity extends BaseActivity {
 	 */
 	private void uploadImage(File file) {
 		loadingDialog.show();
-		com.qiniu.c.a_2.a(uploadToken, null, file, new com.qiniu.c.d(), new ShopLogoUploadCallback(ShopManageNameAuthenticationActivity.this, file));
+		com.qiniu.io.IO.putFile(uploadToken, null, file, new com.qiniu.io.PutExtra(), new ShopLogoUploadCallback(ShopManageNameAuthenticationActivity.this, file));
 	}
 
 	/**

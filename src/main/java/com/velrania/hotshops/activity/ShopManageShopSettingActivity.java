@@ -216,7 +216,7 @@ public class ShopManageShopSettingActivity extends BaseActivity {
 	private void uploadImage(File file) {
 		loadingDialog.show();
 		uploading = true;
-		com.qiniu.c.a_2.a(uploadToken, null, file, new com.qiniu.c.d(), new ShopSettingImageUploadHandler(ShopManageShopSettingActivity.this, file));
+		com.qiniu.io.IO.putFile(uploadToken, null, file, new com.qiniu.io.PutExtra(), new ShopSettingImageUploadHandler(ShopManageShopSettingActivity.this, file));
 	}
 
 	/**

@@ -24,7 +24,7 @@ class ShopNameLinkCopyListener implements View.OnClickListener {
 		// The name and the link are joined with no separator. extraText keeps the copied value
 		// afterwards.
 		activity.extraText = activity.shopName + activity.url;
-		StringUtil.copyText(activity.context, activity.extraText);
+		StringUtil.copyToClipboard(activity.context, activity.extraText);
 		dialog.dismiss();
 		ToastUtil.showShort(activity.context, "店铺名称+链接已复制");
 	}

@@ -98,7 +98,7 @@ public class ShopPromotionActivity extends BaseActivity {
 			if (isPush == 1) {
 				submitPromotion();
 			} else {
-				StringUtil.openActivity(context, ImproveDataManualAddActivity.class);
+				StringUtil.startActivity(context, ImproveDataManualAddActivity.class);
 			}
 			return;
 		case R.id.tv_shoppromotion_selectcoupon:

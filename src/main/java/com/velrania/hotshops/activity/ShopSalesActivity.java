@@ -41,7 +41,7 @@ public class ShopSalesActivity extends BaseActivity {
 
 			break;
 		case R.id.bt_shopsales_applications:
-			StringUtil.openActivity(context, ApplicationsSmartphoneboxActivity.class);
+			StringUtil.startActivity(context, ApplicationsSmartphoneboxActivity.class);
 			break;
 		case R.id.bt_shopsales_wifi:
 			switch (bindingStatus) {

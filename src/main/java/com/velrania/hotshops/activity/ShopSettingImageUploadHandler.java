@@ -15,7 +15,7 @@ import com.velrania.hotshops.util.LogUtil;
  * Upload result handler. pickTarget decides which field gets the returned hash: 1 sets the shop
  * icon, 2 sets the background.
  */
-class ShopSettingImageUploadHandler extends com.qiniu.a.c {
+class ShopSettingImageUploadHandler extends com.qiniu.auth.JSONObjectRet {
     private final File file;
     final ShopManageShopSettingActivity activity;
 
@@ -25,14 +25,14 @@ class ShopSettingImageUploadHandler extends com.qiniu.a.c {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Clears the uploading flag on failure, so later load callbacks can close the loading
         // dialog again.
         activity.uploading = false;
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         try {
             String hash = response.getString("hash");
             LogUtil.info("ShopManageShopSettingActivity", "新建hash: " + hash);

@@ -31,7 +31,7 @@ class SmsPromotionSubmitListener implements View.OnClickListener {
         activity.phone = phoneInput.getText().toString();
         activity.nickname = nameInput.getText().toString();
         // The phone is checked first; a bad phone hides an empty nickname.
-        if (!StringUtil.isValid(activity.phone)) {
+        if (!StringUtil.isPhoneNumber(activity.phone)) {
             ToastUtil.showShort(activity.getApplicationContext(), "请输入正确的手机号码");
         } else if (TextUtils.isEmpty(activity.nickname)) {
             ToastUtil.showShort(activity.getApplicationContext(), "昵称不能为空");

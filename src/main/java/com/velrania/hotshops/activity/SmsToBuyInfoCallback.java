@@ -65,7 +65,7 @@ class SmsToBuyInfoCallback implements RequestCallback {
 				} else {
 					activity.viewPager.setVisibility(View.GONE);
 				}
-				activity.pagerAdapter.refresh();
+				activity.pagerAdapter.notifyDataSetChanged();
 			}
 			activity.calculatePayMoney();
 			activity.payMoneyView.setText("￥" + activity.payMoney);

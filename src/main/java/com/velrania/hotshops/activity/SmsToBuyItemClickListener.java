@@ -14,7 +14,7 @@ class SmsToBuyItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		activity.payType = position;
-		activity.paytypeAdapter.setSelectedPosition(position);
+		activity.paytypeAdapter.setSelectedIndex(position);
 		activity.paytypeAdapter.notifyDataSetChanged();
 		
 	}

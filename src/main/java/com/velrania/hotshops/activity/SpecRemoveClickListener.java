@@ -20,11 +20,11 @@ class SpecRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.isChanged = true;
+		adapter.activity.modified = true;
 		// The position was captured when the row was bound. notifyDataSetChanged rebinds the rows
 		// so later listeners get their shifted indexes.
-		adapter.activity.specList.remove(position);
+		adapter.activity.specifications.remove(position);
 		adapter.notifyDataSetChanged();
-		ListViewHeightUtil.setHeightBasedOnChildren(adapter.activity.specListView);
+		ListViewHeightUtil.setListViewHeight(adapter.activity.priceListView);
 	}
 }

@@ -30,10 +30,10 @@ class SpecsTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Any edit marks the form as changed, even one that leaves the text the same.
-		adapter.activity.isChanged = true;
+		adapter.activity.modified = true;
 		String str = s.toString();
 		// The position is fixed when the watcher is created, so it must still match this row's
-		// index in specList.
-		adapter.activity.specList.get(position).setSpecs(str);
+		// index in specifications.
+		adapter.activity.specifications.get(position).setSpecs(str);
 	}
 }

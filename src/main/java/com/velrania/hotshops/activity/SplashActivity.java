@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity {
 			try {
 				versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 				RequestParams p = new RequestParams();
-				p.a("type", "apk");
+				p.put("type", "apk");
 				LogUtil.info(TAG, "检测版本：" + "http://mapp.merchant.example/businessData/Checkapp");
 				NetworkUtil.sendRequest(getApplicationContext(), "http://mapp.merchant.example/businessData/Checkapp", p, new SplashVersionCallback(this, versionCode));
 			} catch (Exception e) {

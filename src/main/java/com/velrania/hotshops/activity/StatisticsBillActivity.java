@@ -113,8 +113,8 @@ public class StatisticsBillActivity extends BaseActivity {
 				ToastUtil.showShort(context, "开始时间不能大于结束时间");
 			} else {
 				RequestParams p = new RequestParams();
-				p.a("starttime", startTime);
-				p.a("endtime", endTime);
+				p.put("starttime", startTime);
+				p.put("endtime", endTime);
 				loadingDialog.show();
 				NetworkUtil.sendRequest(context, "http://mapp.merchant.example/Bapp2_6/countBills", p, new StatisticsBillCallback(this));
 			}

@@ -28,8 +28,8 @@ class StockInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         activity.modified = true;
         // Text changes from code, including the deletion below, also set modified.
-        int editStart = activity.stockEdit.getSelectionStart();
-        int editEnd = activity.stockEdit.getSelectionEnd();
+        int editStart = activity.inventoryEdit.getSelectionStart();
+        int editEnd = activity.inventoryEdit.getSelectionEnd();
         try {
             if (!StringUtil.isEmpty(s)) {
                 String price = s.toString();
@@ -42,7 +42,7 @@ class StockInputWatcher implements TextWatcher {
                     s.delete(--editStart, editEnd);
                     // setTextKeepState re-runs this watcher, which then finds 7 characters or
                     // fewer and stops.
-                    activity.stockEdit.setTextKeepState(s);
+                    activity.inventoryEdit.setTextKeepState(s);
                 }
             }
         } catch (Exception e) {

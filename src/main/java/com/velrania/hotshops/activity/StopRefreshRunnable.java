@@ -12,6 +12,6 @@ class StopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -73,7 +73,7 @@ public class SubmitDeviceApplyActivity extends BaseActivity {
 		RequestParams p = new RequestParams();
 		// Type 30 is the device application, and uses the same endpoint as the data form, which
 		// sends type 1.
-		p.a("type", "30"); // 30--设备申请
+		p.put("type", "30"); // 30--设备申请
 		NetworkUtil.sendRequest(context, "http://mapp.merchant.example/businessData/Subapplyfun", p, new SubmitDeviceApplyCallback(this));
 	}
 

@@ -96,11 +96,11 @@ public class SubmittedDataActivity extends BaseActivity {
 
 	protected void registerFinishReceiver() {
 		RequestParams p = new RequestParams();
-		p.a("type", "1");
-		p.a("area", area);//面积
-		p.a("accommodate", accommodate);//有多少人
-		p.a("telephone", telephone);
-		p.a("wifistate", wifiState + "");//wifi状况
+		p.put("type", "1");
+		p.put("area", area);//面积
+		p.put("accommodate", accommodate);//有多少人
+		p.put("telephone", telephone);
+		p.put("wifistate", wifiState + "");//wifi状况
 		loadingDialog.show();
 		NetworkUtil.sendRequest(getApplicationContext(), "http://mapp.merchant.example/businessData/Subapplyfun", p, new SubmittedDataCallback(this));
 	}

@@ -24,8 +24,8 @@ class TargetDataCallback implements NetworkUtil.RequestCallback {
 	
 	@Override
 	public void onFinish() {
-		// onFinish calls loadMessage on the activity.
-		activity.loadMessage();
+		// onFinish calls loadPushTargets on the activity.
+		activity.loadPushTargets();
 	}
 
 	@Override
@@ -40,17 +40,17 @@ class TargetDataCallback implements NetworkUtil.RequestCallback {
 		try {
 			LogUtil.debug("MessagePromotionActivity", response.toString());
 			JSONObject obj = response.getJSONObject("data");
-			activity.radioIndex = obj.optInt("type");
+			activity.targetIndex = obj.optInt("type");
 			// 下次时间
 			String nexttime = obj.optString("nexttime");
 			// 开通账户状态
-			activity.pendingCount = obj.optInt("accountstate");
+			activity.targetCount = obj.optInt("accountstate");
 			JSONArray arr = obj.optJSONArray("targetdata");
 
 			// The header row always goes in at index 0, so get(0) below depends on this add coming
 			// first; targets is never cleared here, so a second success adds another header row.
 			activity.targets.add(new TargetBean("", 3));
-			activity.targets.get(0).setTarget_status(activity.radioIndex);
+			activity.targets.get(0).setTarget_status(activity.targetIndex);
 			activity.targets.get(0).setSendtime(nexttime);
 
 			if (arr != null) {
@@ -66,39 +66,39 @@ class TargetDataCallback implements NetworkUtil.RequestCallback {
 					activity.targets.add(new TargetBean(name, target_type, target_status, sendtime, prohibitday));
 				}
 			}
-			activity.adapter.notifyDataSetChanged();
+			activity.targetAdapter.notifyDataSetChanged();
 
 			// An accountstate of 0, or a missing one, means no account is open: sending is turned
-			// off and status becomes 1.
-			if (activity.pendingCount == 0) {
+			// off and serviceState becomes 1.
+			if (activity.targetCount == 0) {
 				// 未开通账户
-				activity.radioList.setVisibility(View.GONE);
-				activity.rootLayout.setVisibility(View.VISIBLE);
+				activity.targetListView.setVisibility(View.GONE);
+				activity.optionLayout.setVisibility(View.VISIBLE);
 				activity.remarkView.setText(R.string.shopmessage_text);
-			    activity.setHtmlText("您尚未开通账户，还不能使用本功能。请拨打电话  <a href=\"\">400-000-0000</a> 申请开通商户", activity.remarkView);
-				activity.titleTextView.setVisibility(View.GONE);
+			    activity.setHtmlLinkText("您尚未开通账户，还不能使用本功能。请拨打电话  <a href=\"\">400-000-0000</a> 申请开通商户", activity.remarkView);
+				activity.publishView.setVisibility(View.GONE);
 				// 禁用掉发送按钮
-				activity.status = 1;
-				activity.setSendEnabled(false);
-				activity.mode = 2;
+				activity.serviceState = 1;
+				activity.setPublishEnabled(false);
+				activity.publishState = 2;
 			} else {
-				activity.titleTextView.setVisibility(View.VISIBLE);
-				activity.radioList.setVisibility(View.VISIBLE);
-				activity.dialogType = 0;
-				// Type 0 is the cooldown period and sets status 2; type 1 turns sending on; any
-				// other type changes neither status nor the send button.
-				if (activity.radioIndex == 0) {
-					activity.rootLayout.setVisibility(View.VISIBLE);
+				activity.publishView.setVisibility(View.VISIBLE);
+				activity.targetListView.setVisibility(View.VISIBLE);
+				activity.targetType = 0;
+				// Type 0 is the cooldown period and sets serviceState 2; type 1 turns sending on; any
+				// other type changes neither serviceState nor the send button.
+				if (activity.targetIndex == 0) {
+					activity.optionLayout.setVisibility(View.VISIBLE);
 					// 使用的是冷却期
 					activity.remarkView.setText("处于冷却期，不能推送消息。冷却期到" + nexttime + "结束.");
-					activity.status = 2;
+					activity.serviceState = 2;
 					// 禁用掉发送按钮
-					activity.setSendEnabled(false);
-				} else if (activity.radioIndex == 1) {
-					activity.status = 0;
-					activity.setSendEnabled(true);
-					activity.mode = 0;
-					activity.rootLayout.setVisibility(View.GONE);
+					activity.setPublishEnabled(false);
+				} else if (activity.targetIndex == 1) {
+					activity.serviceState = 0;
+					activity.setPublishEnabled(true);
+					activity.publishState = 0;
+					activity.optionLayout.setVisibility(View.GONE);
 				}
 			}
 		} catch (Exception e) {

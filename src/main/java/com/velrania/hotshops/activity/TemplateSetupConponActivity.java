@@ -157,12 +157,12 @@ public class TemplateSetupConponActivity extends BaseActivity {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				createTime = sdf.format(new Date());
 				RequestParams p = new RequestParams();
-				p.a("id", id);
-				p.a("maintitle", shopName);
-				p.a("subhead", title);
-				p.a("remarkse", notes);
-				p.a("creattime", createTime);
-				p.a("coupon_id", couponId);
+				p.put("id", id);
+				p.put("maintitle", shopName);
+				p.put("subhead", title);
+				p.put("remarkse", notes);
+				p.put("creattime", createTime);
+				p.put("coupon_id", couponId);
 				loadingDialog.show();
 				NetworkUtil.sendRequest(context, "http://mapp.merchant.example/BusinessData/edit_model_shakeView", p, new TemplateSetupCallback(this));
 			}

@@ -15,12 +15,12 @@ class TextUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // 根据当前步骤更新对应发送按钮的呈现文字
-        switch (owner.activity.step) {
+        switch (owner.activity.codeType) {
             case 0:
-                owner.activity.firstSendButton.setText(text);
+                owner.activity.sendText.setText(text);
                 break;
             case 1:
-                owner.activity.secondSendButton.setText(text);
+                owner.activity.voiceButton.setText(text);
                 break;
         }
     }

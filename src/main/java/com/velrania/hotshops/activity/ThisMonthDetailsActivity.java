@@ -84,7 +84,7 @@ public class ThisMonthDetailsActivity extends BaseActivity{
 		}
 		RequestParams params = new RequestParams();
 		// Sent as "detype" with the value "1", the type for this month's details.
-		params.a("detype", detType); 
+		params.put("detype", detType); 
 		NetworkUtil.sendRequest(
 				context, 
 				"http://mapp.shop.example/Bapp2_5/account_Detail", 

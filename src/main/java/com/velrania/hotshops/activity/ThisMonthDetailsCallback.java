@@ -23,7 +23,7 @@ class ThisMonthDetailsCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         activity.loadingDialog.dismiss();
     }
 
@@ -61,12 +61,12 @@ class ThisMonthDetailsCallback implements NetworkUtil.RequestCallback {
 
         // The adapter is told after all rows are added so the list redraws once.
         activity.adapter.notifyDataSetChanged();
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
     public void onNoNetwork() {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         activity.loadingDialog.dismiss();
     }
 

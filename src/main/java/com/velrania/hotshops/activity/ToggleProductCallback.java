@@ -23,20 +23,20 @@ class ToggleProductCallback implements NetworkUtil.RequestCallback {
         this.product = product;
     }
 
-    public void a() {
+    public void onFinish() {
         // Repeats the same update with identical arguments.
         this.activity.updateProductStatus(this.type, this.enabled, this.product);
     }
 
-    public void b() {
+    public void onNoNetwork() {
     }
 
-    public void a(JSONObject object) {
+    public void onSuccess(JSONObject object) {
         ToastUtil.showShort(this.activity.getApplicationContext(), "修改成功");
         // The full product list is reloaded rather than patching the product locally.
         this.activity.loadProducts();
     }
 
-    public void a(int i, String msg) {
+    public void onError(int i, String msg) {
     }
 }

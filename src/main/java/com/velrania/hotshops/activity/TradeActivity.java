@@ -63,8 +63,8 @@ public class TradeActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		// The top level is requested with an empty id and type "1"; lower levels pass the parent
 		// id with type "2" or "3".
-		params.a("id", ""); 
-		params.a("type", "1"); 
+		params.put("id", ""); 
+		params.put("type", "1"); 
 		NetworkUtil.sendRequest(
 				TradeActivity.this, 
 				"http://mapp.shop.example/BusinessData/get_vocation_list", 
@@ -129,8 +129,8 @@ public class TradeActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		// The chosen top-level category's id selects its children; the callback also gets the
 		// category itself.
-		params.a("id", category.getId()); 
-		params.a("type", "2"); 
+		params.put("id", category.getId()); 
+		params.put("type", "2"); 
 		NetworkUtil.sendRequest(
 				getApplicationContext(), 
 				"http://mapp.shop.example/BusinessData/get_vocation_list", 
@@ -146,8 +146,8 @@ public class TradeActivity extends BaseActivity {
 	public void loadLeafCategories(CategoryB category) {
 		RequestParams params = new RequestParams();
 		// Type "3" asks for the level below the given second-level category.
-		params.a("id", category.getId()); 
-		params.a("type", "3"); 
+		params.put("id", category.getId()); 
+		params.put("type", "3"); 
 		NetworkUtil.sendRequest(
 				getApplicationContext(), 
 				"http://mapp.shop.example/BusinessData/get_vocation_list", 

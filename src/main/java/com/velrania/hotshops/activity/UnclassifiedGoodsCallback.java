@@ -27,7 +27,7 @@ class UnclassifiedGoodsCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
@@ -37,7 +37,7 @@ class UnclassifiedGoodsCallback implements NetworkUtil.RequestCallback {
     public void onSuccess(JSONObject object) {
         LogUtil.debug("ShopManageShopSettingActivity", object.toString());
         // The refresh state is closed first so the indicator stops even if parsing below throws.
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
 
         JSONArray goodsArray = object.optJSONArray("data");
 
@@ -88,7 +88,7 @@ class UnclassifiedGoodsCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }

@@ -16,20 +16,20 @@ class UpdateProductCallback implements NetworkUtil.RequestCallback {
         this.parent = productEditUploadCallback;
     }
 
-    public void a() {
+    public void onFinish() {
     }
 
-    public void b() {
+    public void onNoNetwork() {
     }
 
     /**
      * Shows a toast and then closes the edit screen only on success.
      */
-    public void a(JSONObject object) {
+    public void onSuccess(JSONObject object) {
         ToastUtil.showShort(this.parent.activity.getApplicationContext(), "更新成功");
         this.parent.activity.finish();
     }
 
-    public void a(int i, String msg) {
+    public void onError(int i, String msg) {
     }
 }

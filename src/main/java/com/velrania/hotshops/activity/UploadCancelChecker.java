@@ -17,7 +17,7 @@ class UploadCancelChecker implements UpCancellationSignal {
     public boolean isCancelled() {
         // The toast is shown on every poll while cancelled, and a toast failure is swallowed so it
         // cannot break the check.
-        if (activity.uploadCancelled) {
+        if (activity.loadingCancelled) {
             try {
                 ToastUtil.showShort(activity.getApplicationContext(), "取消上传");
             } catch (Exception e) {
@@ -25,6 +25,6 @@ class UploadCancelChecker implements UpCancellationSignal {
             }
         }
         // The upload library polls this value, and true stops the upload.
-        return activity.uploadCancelled;
+        return activity.loadingCancelled;
     }
 }

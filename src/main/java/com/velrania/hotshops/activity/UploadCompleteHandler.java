@@ -24,10 +24,10 @@ class UploadCompleteHandler implements UpCompletionHandler {
     public void complete(String key, ResponseInfo responseInfo, JSONObject response) {
         if (response != null) {
             Log.d("ShopGoodsManagerAddGoodsActivity", response.toString());
-            // Pictures are matched by checking whether the returned hash contains their pictureid.
-            String keyOnServer = response.optString("hash");
+            // Pictures are matched by checking whether the returned key contains their pictureid.
+            String keyOnServer = response.optString("key");
             for (GoodsManagerPic uploadingPic :
-                    activity. picList) {
+                    activity.pictures) {
                 // A matched picture is marked as no longer a local file, meaning it has been
                 // uploaded.
                 if (uploadingPic.getIsFile() && keyOnServer.contains(uploadingPic.getPictureid())) {
@@ -39,20 +39,20 @@ class UploadCompleteHandler implements UpCompletionHandler {
             // after the last new picture finishes.
             int newPicCount = 0;
             for (GoodsManagerPic pic :
-                    activity. picList) {
+                    activity.pictures) {
                 if (pic.getIsFile()) {
                     newPicCount++;
                 }
             }
             if (newPicCount == 0) {
-                // nextAction 0 saves the goods and 1 sends the goods operation. Any other value
+                // goodsType 0 (add) saves the goods and 1 (edit) sends the goods operation. Any other value
                 // does nothing.
-                switch (activity. nextAction) {
+                switch (activity.goodsType) {
                     case 0:
-                        activity. saveGoodsAfterUpload();
+                        activity.saveGoodsData();
                         break;
                     case 1:
-                        activity. sendGoodsOperation();
+                        activity.editGoods();
                         break;
                 }
             }

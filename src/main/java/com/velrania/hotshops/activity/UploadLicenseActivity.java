@@ -101,7 +101,7 @@ public class UploadLicenseActivity extends BaseActivity {
 	private void registerFinishReceiver() {
         // cropFile is given a new timestamped name each time the dialog opens, so every crop
         // writes to its own file.
-        BitmapUtil.prepare();
+        BitmapUtil.initFileSystem();
         
         // 裁剪后照片路径
         cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ "/shopimages/"+System.currentTimeMillis()+"_crop.jpg");
@@ -190,9 +190,9 @@ public class UploadLicenseActivity extends BaseActivity {
 	/**    
 	 *  上传图片
 	 */
-	private void uploadImage(File file) {
+	void uploadImage(File file) {
 		// Uploads the file with uploadToken; the handler receives the file for its result.
-		com.qiniu.c.a_2.a(uploadToken, null, file, new com.qiniu.c.d(),
+		com.qiniu.io.IO.putFile(uploadToken, null, file, new com.qiniu.io.PutExtra(),
 				new UploadLicenseUploadHandler(this,file)
 		);
 	}

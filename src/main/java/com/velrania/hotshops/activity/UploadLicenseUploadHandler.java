@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Upload result handler; on success it reports the returned hash to the backend.
  */
-class UploadLicenseUploadHandler extends com.qiniu.a.c {
+class UploadLicenseUploadHandler extends com.qiniu.auth.JSONObjectRet {
     private final File file;
     final UploadLicenseActivity activity;
 
@@ -25,13 +25,13 @@ class UploadLicenseUploadHandler extends com.qiniu.a.c {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         //七牛上传失败
         activity.uploadDialog.dismiss();
     }
 
     @Override
-    public void a(JSONObject json) {
+    public void onSuccess(JSONObject json) {
         try {
             String imageHash = json.getString("hash");
             LogUtil.info("UploadLicenseActivity", "新建hash: " + imageHash);
@@ -39,7 +39,7 @@ class UploadLicenseUploadHandler extends com.qiniu.a.c {
             if (!TextUtils.isEmpty(imageHash)) {
                 //将七牛生成的哈希值传给后台
                 RequestParams params = new RequestParams();
-                params.a("hash", imageHash);
+                params.put("hash", imageHash);
                 NetworkUtil.sendRequest(activity.getApplicationContext(), "http://mapp.example/Bapp2_4/Uploadlicense",
                         params, new UploadLicenseSubmitCallback(this, file));
             }

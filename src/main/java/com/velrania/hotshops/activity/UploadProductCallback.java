@@ -6,7 +6,7 @@ import com.velrania.hotshops.util.ToastUtil;
 import org.json.JSONObject;
 
 /**
- * Listener for the create-product request. It calls createProduct again from a().
+ * Listener for the create-product request. It calls createProduct again from onFinish().
  */
 class UploadProductCallback implements NetworkUtil.RequestCallback {
     final ProductAddActivity activity;
@@ -15,23 +15,23 @@ class UploadProductCallback implements NetworkUtil.RequestCallback {
         this.activity = productAddActivity;
     }
 
-    public void a() {
+    public void onFinish() {
         this.activity.createProduct();
     }
 
-    public void b() {
+    public void onNoNetwork() {
     }
 
     /**
      * The progress dialog is dismissed after finish(). It is still closed here because the
      * activity object stays referenced.
      */
-    public void a(JSONObject object) {
+    public void onSuccess(JSONObject object) {
         ToastUtil.showShort(this.activity.getApplicationContext(), "上传成功");
         this.activity.finish();
         this.activity.progressDialog.dismiss();
     }
 
-    public void a(int i, String msg) {
+    public void onError(int i, String msg) {
     }
 }

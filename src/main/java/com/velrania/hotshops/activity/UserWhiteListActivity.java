@@ -135,7 +135,7 @@ public class UserWhiteListActivity extends BaseActivity {
 	final void loadWhiteList() {
 		RequestParams params = new RequestParams();
 		// page is 1-based and sent as a string.
-		params.a("page", page + "");
+		params.put("page", page + "");
 		NetworkUtil.sendRequest(context, "http://mapp.shop.example/Bapp2_4/getWhiteList", params,
 				new UserWhiteListCallback(this));
 	}
@@ -144,7 +144,7 @@ public class UserWhiteListActivity extends BaseActivity {
 	final void deleteWhiteList(WhiteListBean bean) {
 		RequestParams params = new RequestParams();
 		// The entry to delete is identified by the bean's fans id, sent as "userid".
-		params.a("userid", bean.getFans_id());
+		params.put("userid", bean.getFans_id());
 		NetworkUtil.sendRequest(getApplicationContext(),
 				"http://mapp.shop.example/Bapp2_4/deleteWhiteList", params,
 				new WhiteListDeleteCallback(this, bean));

@@ -30,14 +30,14 @@ class UserWhiteListCallback implements NetworkUtil.RequestCallback{
 
     @Override
     public void onError(int errorCode, String message) {
-        activity.whiteListView.f();
+        activity.whiteListView.onRefreshComplete();
         activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onSuccess(JSONObject result) {
         LogUtil.debug("UserWhiteListActivity",result.toString());
-        activity.whiteListView.f();
+        activity.whiteListView.onRefreshComplete();
         // Page 1 replaces the list; later pages append to what is already shown.
         if(activity.page == 1){
             if(activity.whiteList.size()>0){
@@ -82,7 +82,7 @@ class UserWhiteListCallback implements NetworkUtil.RequestCallback{
 
     @Override
     public void onNoNetwork() {
-        activity.whiteListView.f();
+        activity.whiteListView.onRefreshComplete();
         activity.loadingDialog.dismiss();
     }
 }

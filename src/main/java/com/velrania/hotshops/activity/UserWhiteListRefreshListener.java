@@ -17,11 +17,11 @@ class UserWhiteListRefreshListener implements PullToRefreshBase.OnRefreshListene
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull from the start resets to page 1; a pull from the end moves to the next page.
-        if (activity.whiteListView.o()) {
+        if (activity.whiteListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.page = 1;
             activity.registerFinishReceiver();
             activity.runInBackground();
-        } else if (activity.whiteListView.p()) {
+        } else if (activity.whiteListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.page++;
         }
         // Runs for both pull directions, after page is set.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.velrania.hotshops.R;
-import com.velrania.hotshops.util.HttpUtil;
+import com.velrania.hotshops.util.NetworkUtil;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public class ValidateResultActivity extends BaseActivity {
 	private String sn = "";
 
 	@Override
-	void initViews() {
+	void initView() {
 		setContentView(R.layout.activity_validate_result);
 		normalLayout = (RelativeLayout) findViewById(R.id.rl_validate_result_normal);
 		failedLayout = (LinearLayout) findViewById(R.id.ll_validate_result_failed);
@@ -84,7 +84,7 @@ public class ValidateResultActivity extends BaseActivity {
 	}
 
 	@Override
-	void loadData() {
+	void initData() {
 		String result = getIntent().getStringExtra("result");
 		sn = getIntent().getStringExtra("sn");
 		try {
@@ -160,7 +160,7 @@ public class ValidateResultActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("sn", sn);
 		params.put("validate", "1");
-		HttpUtil.request(getApplicationContext(), "http://mapp.store-app.example/businessData/checkSn", params, new CheckSnResponseHandler(this));
+		NetworkUtil.sendRequest(getApplicationContext(), "http://mapp.store-app.example/businessData/checkSn", params, new CheckSnResponseHandler(this));
 	}
 	
 	private void openQrcodeActivity() {

@@ -22,8 +22,8 @@ import com.velrania.hotshops.R;
 import com.velrania.hotshops.bean.Coupon;
 import com.velrania.hotshops.bean.VipMessage;
 import com.velrania.hotshops.util.DensityUtil;
-import com.velrania.hotshops.util.DialogUtil;
-import com.velrania.hotshops.util.HttpUtil;
+import com.velrania.hotshops.util.DialogFactory;
+import com.velrania.hotshops.util.NetworkUtil;
 
 import java.util.ArrayList;
 
@@ -56,31 +56,31 @@ public class VipActivity extends BaseActivity {
 	int messagePageSize = 3;
 	
 	@Override
-	void loadData() {
+	void initData() {
 		couponPage = 1;
 		messagePage = 1;
 		loadActivityInfo();
 	}
 	
 	final void loadMarketingStatus() {
-		HttpUtil.request(this, "http://mapp.store-app.example/businessData/marketingstatus", null, new MarketingStatusHandler(this));
+		NetworkUtil.sendRequest(this, "http://mapp.store-app.example/businessData/marketingstatus", null, new MarketingStatusHandler(this));
 	}
 	
 	final void loadMessages(int index, boolean flag) {
 		RequestParams params = new RequestParams();
 		params.put("page", messagePage + "");
-		HttpUtil.request(this, "http://mapp.store-app.example/businessData/msgList", params, new MessageListHandler(this, index, flag));
+		NetworkUtil.sendRequest(this, "http://mapp.store-app.example/businessData/msgList", params, new MessageListHandler(this, index, flag));
 	}
 
 	final void loadCoupons(int status, int index, boolean flag) {
 		RequestParams params = new RequestParams();
 		params.put("status", status + "");
 		params.put("page", index + "");
-		HttpUtil.request(getApplicationContext(), "http://mapp.store-app.example/businessData/couponList", params, new CouponListHandler(this, status, index, flag));
+		NetworkUtil.sendRequest(getApplicationContext(), "http://mapp.store-app.example/businessData/couponList", params, new CouponListHandler(this, status, index, flag));
 	}
 
 	@Override
-	void initViews() {
+	void initView() {
 		setContentView(R.layout.activity_vip);
 		findViewById(R.id.tv_vip_call).setOnClickListener(this);
 		
@@ -99,7 +99,7 @@ public class VipActivity extends BaseActivity {
 		
 		couponAdapter = new CouponAdapter();
 		couponList.setAdapter(couponAdapter);
-		couponList.setOnItemClickListener(new CouponItemClickListener(this));
+		couponList.setOnItemClickListener(new VipCouponItemClickListener(this));
 		couponList.setOnScrollListener(new CouponScrollListener(this));
 		
 		messageList.setOnItemClickListener(new MessageItemClickListener(this));
@@ -162,7 +162,7 @@ public class VipActivity extends BaseActivity {
 		dialog.show();
 	}
 	
-	private void showRestDialog() {
+	void showRestDialog() {
 		
 		Dialog dialog = new Dialog(this, R.style.AlertDialog);
 		dialog.setCanceledOnTouchOutside(true);
@@ -177,7 +177,7 @@ public class VipActivity extends BaseActivity {
 	}
 
 	private void showReleaseDialog() {
-		Dialog dialog = DialogUtil.createDialog(this, R.layout.alert_dialog_vip_release);
+		Dialog dialog = DialogFactory.createDialog(this, R.layout.alert_dialog_vip_release);
 		dialog.findViewById(R.id.bt_dialog_vip_release_coupon).setOnClickListener(new ReleaseCouponClickListener(this, dialog));
 		dialog.findViewById(R.id.bt_dialog_vip_release_message).setOnClickListener(new ReleaseMessageClickListener(this, dialog));
 		dialog.findViewById(R.id.bt_dialog_vip_release_cancel).setOnClickListener(new ReleaseCancelClickListener(this, dialog));
@@ -202,7 +202,7 @@ public class VipActivity extends BaseActivity {
 	}
 	
 	final void loadActivityInfo() {
-		HttpUtil.request(this, "http://mapp.store-app.example/businessData/Activityinfo", null, new ActivityInfoHandler(this));
+		NetworkUtil.sendRequest(this, "http://mapp.store-app.example/businessData/Activityinfo", null, new ActivityInfoHandler(this));
 	}
 
 	class MessageAdapter extends BaseAdapter {

@@ -33,7 +33,7 @@ class VipItemLongClickListener implements AdapterView.OnItemLongClickListener{
         // 获取点击的坐标
         view.getLocationInWindow(location);
         // 弹窗向上偏移的高度
-        int height = DensityUtil.dip2px(activity.getApplicationContext(), 30);
+        int height = DensityUtil.dpToPx(activity.getApplicationContext(), 30);
 
         // 获取自定义布局文件mpopup_dialog_deleted.xml的视图
         View popupWindow_view = LayoutInflater.from(activity.context).inflate(

@@ -25,7 +25,7 @@ class VipListCallback implements NetworkUtil.RequestCallback{
     @Override
     public void onSuccess(JSONObject result) {
         LogUtil.debug("VipManagerActivity","会员信息:"+result.toString());
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         try {
             // "num" is the server's total member count; it drives the title and the empty state,
             // not the length of this page.

@@ -101,7 +101,7 @@ public class VipManagerActivity extends BaseActivity{
         
         popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.setOutsideTouchable(true);
-        popWindow.showAsDropDown(v, DensityUtil.dip2px(getApplicationContext(), 60.0F), DensityUtil.dip2px(getApplicationContext(), -10.0F));
+        popWindow.showAsDropDown(v, DensityUtil.dpToPx(getApplicationContext(), 60.0F), DensityUtil.dpToPx(getApplicationContext(), -10.0F));
 	}
 
 	final void openImportContacts(){
@@ -114,7 +114,7 @@ public class VipManagerActivity extends BaseActivity{
 		startActivity(intent);
 	}
 
-	private void setVip(VipInfo info){
+	void setVip(VipInfo info){
 		RequestParams params = new RequestParams();
 		params.put("fans_id", info.getId());
 		params.put("type", "1");
@@ -156,7 +156,7 @@ public class VipManagerActivity extends BaseActivity{
 		dialog.show();
 	}
 
-	private void addVip(String phone, String nickName, int id){
+	void addVip(String phone, String nickName, int id){
 		RequestParams params = new RequestParams();
 		params.put("phone", phone);
 		params.put("type", id+"");
@@ -172,7 +172,7 @@ public class VipManagerActivity extends BaseActivity{
 		phoneText.setText("手机号："+phone);
 		nickText.setText("原昵称："+nickname);
 		newNickText.setText("新昵称："+newnickname);
-		dialog.findViewById(R.id.bt_dialog_vip_manager_add_repeat_cancel).setOnClickListener(new DialogDismissListener4(this, dialog));
+		dialog.findViewById(R.id.bt_dialog_vip_manager_add_repeat_cancel).setOnClickListener(new CancelDialogListener(this, dialog));
 		dialog.findViewById(R.id.bt_dialog_vip_manager_add_repeat_ok).setOnClickListener(new VipUpdateClickListener(this, phone, newnickname, dialog));
 		dialog.show();
 	}

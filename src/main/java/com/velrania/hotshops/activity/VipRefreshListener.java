@@ -19,9 +19,9 @@ class VipRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
-        if(activity.listView.o()){
+        if(activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
             activity.page = 1;
-        }else if(activity.listView.p()){
+        }else if(activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END){
             activity.page ++;
         }
         // A load is requested for either direction, even when neither check matches.

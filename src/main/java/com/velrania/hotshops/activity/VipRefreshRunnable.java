@@ -16,6 +16,6 @@ class VipRefreshRunnable implements Runnable {
         // 关闭等待dialog
         activity.loadingDialog.dismiss();
         // 关闭刷新状态
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 }

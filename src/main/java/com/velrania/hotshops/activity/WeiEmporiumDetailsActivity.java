@@ -18,7 +18,7 @@ public class WeiEmporiumDetailsActivity extends BaseActivity {
 	protected static final String TAG = "WeiEmporiumDetailsActivity";
 	private TextView titleText,titleBack;
 	private TextView nameView,expenseView,notesView;
-	private ImageView imageView;
+	ImageView imageView;
 	ImageView typeView;
 	private String id,notes,shopLogo,createTime,secondTitle,primaryTitle,editor;
 	String type="2";

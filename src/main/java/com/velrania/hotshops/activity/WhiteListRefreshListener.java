@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * The o() branch resets to page 1 and the p() branch moves to the next page; both then call
+ * A pull from the top resets to page 1 and one from the bottom moves to the next page; both then call
  * loadWhiteList.
  */
 class WhiteListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
@@ -18,11 +18,11 @@ class WhiteListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		if (activity.refreshListView.o()) {
+		if (activity.refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.pageNumber = 1;
             activity.registerFinishReceiver();
             activity.startWorkerThread();
-        } else if (activity.refreshListView.p()) {
+        } else if (activity.refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
         	activity.pageNumber++;
         }
         activity.loadWhiteList();

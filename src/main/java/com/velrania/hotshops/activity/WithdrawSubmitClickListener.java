@@ -59,7 +59,7 @@ class WithdrawSubmitClickListener implements OnClickListener {
                 jsonObject.put("bank", bank);
                 String des = DesUtil.encrypt(jsonObject.toString());//加密
                 LogUtil.debug("WYL", "提现加密后： " + des);
-                reParams.a("data", des);
+                reParams.put("data", des);
                 NetworkUtil.sendRequest(activity.getApplicationContext(), 
                         "http://api.shop.example/BusinessData/Withdraw", 
                         reParams, new WithdrawRequestCallback(this));

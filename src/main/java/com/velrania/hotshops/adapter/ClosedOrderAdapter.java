@@ -143,8 +143,8 @@ public class ClosedOrderAdapter extends BaseAdapter{
 		
 		// Type "2" is sent with the order id to the same dispose endpoint.
 		RequestParams params = new RequestParams();
-		params.a("type", "2");
-		params.a("orderid", order.getId());
+		params.put("type", "2");
+		params.put("orderid", order.getId());
 		
 		// The result arrives in DeleteOrderCallback, which dismisses the dialog and removes the
 		// row only on success.

@@ -27,9 +27,9 @@ class ConfirmCloseClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     RequestParams params = new RequestParams();
-    params.a("orderid", order.getId());
+    params.put("orderid", order.getId());
     // Type "5" is sent with the order id to the dispose endpoint.
-    params.a("type", "5");
+    params.put("type", "5");
 
     // The reply is handled by CloseOrderCallback, which owns dismissing the dialog.
     NetworkUtil.sendRequest(adapter.activity, "http://mapp.shop.example/BappOrders/order_Dispose", params, new CloseOrderCallback(this, order, dialog));

@@ -107,7 +107,7 @@ public class FeedbackAdviceAdapter extends BaseAdapter {
                 chattxt.setVisibility(View.GONE);
                 // Message type 3 carries the image data inline in the message, decoded here in the
                 // same pass.
-                Bitmap bitmap = ImageUtils.decodeBitmap(advice.getMessage());
+                Bitmap bitmap = ImageUtils.decodeFile(advice.getMessage());
                 imageHeight = bitmap.getHeight();
                 imageWidth = bitmap.getWidth();
                 sizeImageLayout(imgLayout, 1);

@@ -51,7 +51,7 @@ class AddClassifyClickListener implements View.OnClickListener {
 			fragment.renameClassify(classifyName,
 					classifyBean.getClassifyid());
 		} else {
-			ToastUtil.showShort((Context) fragment.q(),
+			ToastUtil.showShort((Context) fragment.getActivity(),
 					"请输入分类名称");
 		}
 	}

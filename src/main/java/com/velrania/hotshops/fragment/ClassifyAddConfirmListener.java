@@ -31,18 +31,18 @@ class ClassifyAddConfirmListener implements View.OnClickListener {
             // The dialog closes before the duplicate check, so a duplicate name returns with the
             // dialog already closed.
             dialog.dismiss();
-            ToastUtil.showShort(fragment.q(), "请稍等");
+            ToastUtil.showShort(fragment.getActivity(), "请稍等");
             for (int i = 0; i < ApiConstants.goodsClassifyList.size(); i++) {
                 // The comparison is exact and case-sensitive against every existing name. Any
                 // match stops before addClassify is called.
                 if (ApiConstants.goodsClassifyList.get(i).getClassifyname().equals(inputText)) {
-                    ToastUtil.showShort(fragment.q(), "分类名重复");
+                    ToastUtil.showShort(fragment.getActivity(), "分类名重复");
                     return;
                 }
             }
             fragment.addClassify(inputText, dialog);
         } else {
-            ToastUtil.showShort(fragment.q(), "请输入分类名称");
+            ToastUtil.showShort(fragment.getActivity(), "请输入分类名称");
         }
     }
 }

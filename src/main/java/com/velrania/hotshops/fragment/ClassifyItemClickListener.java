@@ -31,10 +31,10 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 		// In edit mode the tap is swallowed with the same "no goods" toast; a null number here
 		// would throw.
 		if (fragment.editMode || classifyBean.getNumber().equals("0")) {
-			ToastUtil.showShort((Context) fragment.q(),
+			ToastUtil.showShort((Context) fragment.getActivity(),
 					"该分类下暂无商品");
 		} else {
-			Intent intent = new Intent(fragment.q(),
+			Intent intent = new Intent(fragment.getActivity(),
 					GoodsManagerClassifyUnClassifiedActivity.class);
 			intent.putExtra("classifyid", classifyBean.getClassifyid());
 			intent.putExtra("classifyname",

@@ -30,8 +30,8 @@ class CopyGoodsLinkClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		fragment.keyword = goods.getPreview();
 		//复制到粘贴板
-        StringUtil.copyToClipboard(fragment.q(), fragment.keyword);
-		ToastUtil.showShort((Context) fragment.q(), "商品链接已复制");
+        StringUtil.copyToClipboard(fragment.getActivity(), fragment.keyword);
+		ToastUtil.showShort((Context) fragment.getActivity(), "商品链接已复制");
 		dialog.dismiss();
 	}
 

@@ -31,8 +31,8 @@ class CopyGoodsNameLinkClickListener implements View.OnClickListener {
 		// keyword is overwritten here, so it afterwards holds the copied text.
 		fragment.keyword = goods.getGoodsname()+ goods.getPreview();
 		//复制到粘贴板
-        StringUtil.copyToClipboard(fragment.q(), fragment.keyword);
-		ToastUtil.showShort((Context) fragment.q(), "商品名称+链接已复制");
+        StringUtil.copyToClipboard(fragment.getActivity(), fragment.keyword);
+		ToastUtil.showShort((Context) fragment.getActivity(), "商品名称+链接已复制");
 		dialog.dismiss();
 	}
 

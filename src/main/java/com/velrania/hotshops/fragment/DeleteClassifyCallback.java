@@ -25,7 +25,7 @@ class DeleteClassifyCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		ToastUtil.showShort((Context) fragment.q(), "删除成功");
+		ToastUtil.showShort((Context) fragment.getActivity(), "删除成功");
 		fragment.loadClassifies();
 	}
 

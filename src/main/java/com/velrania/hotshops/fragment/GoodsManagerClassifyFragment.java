@@ -101,6 +101,7 @@ public class GoodsManagerClassifyFragment extends Fragment implements
 
 	class ClassifyAdapter extends BaseAdapter {
 
+		final GoodsManagerClassifyFragment fragment = GoodsManagerClassifyFragment.this;
 		private FragmentActivity activity;
 		private List<GoodsManagerClassifyBean> items;
 
@@ -248,9 +249,9 @@ public class GoodsManagerClassifyFragment extends Fragment implements
 				new DeleteClassifyCallback(this, bean));
 	}
 
-	private void showDeleteDialog(final GoodsManagerClassifyBean bean) {
+	void showDeleteDialog(final GoodsManagerClassifyBean bean) {
 
-		final Dialog dialog = DialogFactory.createDimDialog(
+		final Dialog dialog = DialogFactory.createDialog(
 				this.getActivity(),
 				R.layout.alert_dialog_shop_goods_classify_delete);
 		dialog.findViewById(
@@ -312,7 +313,7 @@ public class GoodsManagerClassifyFragment extends Fragment implements
 	 * A new category is sent with classifyid 0 and type 1, because the server has not given it an
 	 * id yet.
 	 */
-	private void addClassify(String name, Dialog dialog) {
+	void addClassify(String name, Dialog dialog) {
 		RequestParams params = new RequestParams();
 		params.put("classifyname", name);
 		params.put("classifyid", 0);
@@ -325,7 +326,7 @@ public class GoodsManagerClassifyFragment extends Fragment implements
 	/**
 	 * Type 2 renames the category with the given id.
 	 */
-	private void renameClassify(String newName, String id) {
+	void renameClassify(String newName, String id) {
 		RequestParams params = new RequestParams();
 		params.put("classifyname", newName);
 		params.put("classifyid", id);

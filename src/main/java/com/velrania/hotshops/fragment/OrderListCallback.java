@@ -72,7 +72,7 @@ class OrderListCallback
 				fragment.adapter.notifyDataSetChanged();
 			} else if (fragment.page != 1) {
 				ToastUtil.showShort(fragment.getActivity(), "没有更多数据了");
-				fragment.listView.f();
+				fragment.listView.onRefreshComplete();
 			}
 
 			// A page of fewer than 10 rows is taken as the last one, so pull-up loading is
@@ -81,13 +81,13 @@ class OrderListCallback
 				fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
-				fragment.listView.a(false, true).setPullLabel(
+				fragment.listView.getLoadingLayoutProxy(false, true).setPullLabel(
 						fragment.getString(R.string.more));
 				fragment.listView
-						.a(false, true)
+						.getLoadingLayoutProxy(false, true)
 						.setRefreshingLabel(fragment.getString(R.string.load));
 				fragment.listView
-						.a(false, true)
+						.getLoadingLayoutProxy(false, true)
 						.setReleaseLabel(fragment.getString(R.string.release));
 			}
 		} catch (Exception e) {
@@ -103,7 +103,7 @@ class OrderListCallback
 			fragment.alertView.setVisibility(View.GONE);
 		}
 
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		fragment.loadingDialog.dismiss();
 	}
 
@@ -116,13 +116,13 @@ class OrderListCallback
 
 	@Override
 	public void onError(int i, String s) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		fragment.loadingDialog.dismiss();
 	}
 
 	@Override
 	public void onNoNetwork() {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		fragment.loadingDialog.dismiss();
 	}
 }

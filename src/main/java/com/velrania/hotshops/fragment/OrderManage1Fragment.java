@@ -64,7 +64,7 @@ public class OrderManage1Fragment extends Fragment {
 		loadOrders();
 	}
 
-	private void loadOrders() {
+	void loadOrders() {
 		RequestParams params = new RequestParams();
 		params.put("type", "1");
 		params.put("page", page);

@@ -22,8 +22,8 @@ class OrderManage1ItemClickListener implements AdapterView.OnItemClickListener {
         // The list's position runs one ahead of the orders index. Row 0 is not an order, so
         // position 1 maps to orders[0].
         Order order = fragment.orders.get(position - 1);
-        Intent intent = new Intent(fragment.q(), OrderManageDetailsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), OrderManageDetailsActivity.class);
         intent.putExtra("orderId", order.getId());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

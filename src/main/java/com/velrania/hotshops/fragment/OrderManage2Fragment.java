@@ -44,7 +44,7 @@ public class OrderManage2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_manage_1, container, false);
         listView = (PullToRefreshListView) view.findViewById(R.id.ptrlv_order_manage_1);
-        adapter = new OrderListAdapter(q(), orders);
+        adapter = new OrderListAdapter(getActivity(), orders);
         listView.setAdapter(adapter);
         alertView = (TextView) view.findViewById(R.id.tv_order_manage_1_alert);
         setListeners();
@@ -52,8 +52,8 @@ public class OrderManage2Fragment extends Fragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug(TAG, "查询");
         // Resets to page 1 so that the reply clears old rows rather than appending to them.
         page = 1;
@@ -63,10 +63,10 @@ public class OrderManage2Fragment extends Fragment {
     void loadOrders() {
         RequestParams params = new RequestParams();
         // The type value picks which order group the server returns; "2" belongs to this tab.
-        params.a("type", "2");
-        params.a("page", page);
+        params.put("type", "2");
+        params.put("page", page);
         NetworkUtil.sendRequest(
-                q(),
+                getActivity(),
                 "http://shop.example/BappOrders/order_ManageList",
                 params, new OrderManage2ResponseHandler(this));
     }

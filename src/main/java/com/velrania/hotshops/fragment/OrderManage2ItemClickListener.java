@@ -22,9 +22,9 @@ class OrderManage2ItemClickListener implements AdapterView.OnItemClickListener {
 
         // Position 0 is not an order, so the index is shifted down by one.
         Order order = fragment.orders.get(position - 1);
-        Intent intent = new Intent(fragment.q(), OrderManageDetailsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), OrderManageDetailsActivity.class);
         intent.putExtra("orderId", order.getId());
-        fragment.a(intent);
+        fragment.startActivity(intent);
 
     }
 }

@@ -15,13 +15,13 @@ class OrderManage2RefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.page = 1;
         fragment.loadOrders();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page is raised before the request, so the reply appends to the list.
         fragment.page++;
         fragment.loadOrders();

@@ -77,8 +77,8 @@ class OrderManage2ResponseHandler implements NetworkUtil.RequestCallback {
             } else if (fragment.page == 1) {
 
             } else {
-                ToastUtil.showShort(fragment.q(), "没有更多数据了");
-                fragment.listView.f();
+                ToastUtil.showShort(fragment.getActivity(), "没有更多数据了");
+                fragment.listView.onRefreshComplete();
             }
 
             // A short page means the end was reached, so pull-up is turned off. For example, 7
@@ -89,9 +89,9 @@ class OrderManage2ResponseHandler implements NetworkUtil.RequestCallback {
                 fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
                 // Pull-up is re-enabled here, so its labels are set again each time this branch
                 // runs.
-                fragment.listView.a(false, true).setPullLabel(fragment.b(R.string.more));
-                fragment.listView.a(false, true).setRefreshingLabel(fragment.b(R.string.load));
-                fragment.listView.a(false, true).setReleaseLabel(fragment.b(R.string.release));
+                fragment.listView.getLoadingLayoutProxy(false, true).setPullLabel(fragment.getString(R.string.more));
+                fragment.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(fragment.getString(R.string.load));
+                fragment.listView.getLoadingLayoutProxy(false, true).setReleaseLabel(fragment.getString(R.string.release));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ class OrderManage2ResponseHandler implements NetworkUtil.RequestCallback {
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.alertView.setVisibility(View.GONE);
         }
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -115,11 +115,11 @@ class OrderManage2ResponseHandler implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int statusCode, String content) {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
     public void onNoNetwork() {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 }

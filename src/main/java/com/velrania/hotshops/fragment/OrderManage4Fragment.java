@@ -39,7 +39,7 @@ public class OrderManage4Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_manage_1, container, false);
         listView = (PullToRefreshListView) view.findViewById(R.id.ptrlv_order_manage_1);
-        adapter = new CompletedOrderAdapter(q(), orders);
+        adapter = new CompletedOrderAdapter(getActivity(), orders);
         listView.setAdapter(adapter);
         alertView = (TextView) view.findViewById(R.id.tv_order_manage_1_alert);
         setListeners();
@@ -47,8 +47,8 @@ public class OrderManage4Fragment extends Fragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         // Page 1 makes the reply clear the previous rows.
         page = 1;
         loadOrders();
@@ -58,10 +58,10 @@ public class OrderManage4Fragment extends Fragment {
         RequestParams params = new RequestParams();
         // Type "4" is the order group for this tab. The endpoint is shared with the other order
         // tabs.
-        params.a("type", "4");
-        params.a("page", page);
+        params.put("type", "4");
+        params.put("page", page);
         NetworkUtil.sendRequest(
-                q(),
+                getActivity(),
                 "http://shop.example/BappOrders/order_ManageList",
                 params, new OrderManage4ResponseHandler(this));
     }

@@ -22,9 +22,9 @@ class OrderManage4ItemClickListener implements AdapterView.OnItemClickListener {
 
         // The first list row is not an order, so position 1 is orders[0].
         Order order = fragment.orders.get(position - 1);
-        Intent intent = new Intent(fragment.q(), OrderManageDetailsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), OrderManageDetailsActivity.class);
         intent.putExtra("orderId", order.getId());
-        fragment.a(intent);
+        fragment.startActivity(intent);
 
     }
 

@@ -78,8 +78,8 @@ class OrderManage4ResponseHandler implements NetworkUtil.RequestCallback {
             } else if (fragment.page == 1) {
 
             } else {
-                ToastUtil.showShort(fragment.q(), "没有更多数据了");
-                fragment.listView.f();
+                ToastUtil.showShort(fragment.getActivity(), "没有更多数据了");
+                fragment.listView.onRefreshComplete();
             }
 
             // Fewer than 10 rows marks the last page, so only pull-down stays active. Ten rows
@@ -88,9 +88,9 @@ class OrderManage4ResponseHandler implements NetworkUtil.RequestCallback {
                 fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
-                fragment.listView.a(false, true).setPullLabel(fragment.b(R.string.more));
-                fragment.listView.a(false, true).setRefreshingLabel(fragment.b(R.string.load));
-                fragment.listView.a(false, true).setReleaseLabel(fragment.b(R.string.release));
+                fragment.listView.getLoadingLayoutProxy(false, true).setPullLabel(fragment.getString(R.string.more));
+                fragment.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(fragment.getString(R.string.load));
+                fragment.listView.getLoadingLayoutProxy(false, true).setReleaseLabel(fragment.getString(R.string.release));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ class OrderManage4ResponseHandler implements NetworkUtil.RequestCallback {
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.alertView.setVisibility(View.GONE);
         }
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -114,11 +114,11 @@ class OrderManage4ResponseHandler implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int statusCode, String content) {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
     public void onNoNetwork() {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -38,7 +38,7 @@ public class OrderManage5Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_manage_1, container, false);
         listView = (PullToRefreshListView) view.findViewById(R.id.ptrlv_order_manage_1);
-        adapter = new ClosedOrderAdapter(q(), orders);
+        adapter = new ClosedOrderAdapter(getActivity(), orders);
         listView.setAdapter(adapter);
         alertView = (TextView) view.findViewById(R.id.tv_order_manage_1_alert);
         setListeners();
@@ -46,8 +46,8 @@ public class OrderManage5Fragment extends Fragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         // Page 1 makes the reply replace the list instead of extending it.
         page = 1;
         loadOrders();
@@ -56,10 +56,10 @@ public class OrderManage5Fragment extends Fragment {
     void loadOrders() {
         RequestParams params = new RequestParams();
         // Type "5" selects this tab's order group on the shared endpoint.
-        params.a("type", "5");
-        params.a("page", page);
+        params.put("type", "5");
+        params.put("page", page);
         NetworkUtil.sendRequest(
-                q(),
+                getActivity(),
                 "http://shop.example/BappOrders/order_ManageList",
                 params, new OrderManage5ResponseHandler(this));
     }

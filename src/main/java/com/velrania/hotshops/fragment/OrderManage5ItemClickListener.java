@@ -22,9 +22,9 @@ class OrderManage5ItemClickListener implements AdapterView.OnItemClickListener {
 
         // Row 0 is not an order, so the index is position minus one.
         Order order = fragment.orders.get(position - 1);
-        Intent intent = new Intent(fragment.q(), OrderManageDetailsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), OrderManageDetailsActivity.class);
         intent.putExtra("orderId", order.getId());
-        fragment.a(intent);
+        fragment.startActivity(intent);
 
     }
 

@@ -15,13 +15,13 @@ class OrderManage5RefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.page = 1;
         fragment.loadOrders();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Incremented before the request so that the reply is appended.
         fragment.page++;
         fragment.loadOrders();

@@ -75,8 +75,8 @@ class OrderManage5ResponseHandler implements NetworkUtil.RequestCallback {
             } else if (fragment.page == 1) {
 
             } else {
-                ToastUtil.showShort(fragment.q(), "没有更多数据了");
-                fragment.listView.f();
+                ToastUtil.showShort(fragment.getActivity(), "没有更多数据了");
+                fragment.listView.onRefreshComplete();
             }
 
             // A page shorter than 10 rows is the last, so pull-up is turned off. A full page of 10
@@ -85,9 +85,9 @@ class OrderManage5ResponseHandler implements NetworkUtil.RequestCallback {
                 fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
-                fragment.listView.a(false, true).setPullLabel(fragment.b(R.string.more));
-                fragment.listView.a(false, true).setRefreshingLabel(fragment.b(R.string.load));
-                fragment.listView.a(false, true).setReleaseLabel(fragment.b(R.string.release));
+                fragment.listView.getLoadingLayoutProxy(false, true).setPullLabel(fragment.getString(R.string.more));
+                fragment.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(fragment.getString(R.string.load));
+                fragment.listView.getLoadingLayoutProxy(false, true).setReleaseLabel(fragment.getString(R.string.release));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,7 +100,7 @@ class OrderManage5ResponseHandler implements NetworkUtil.RequestCallback {
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.alertView.setVisibility(View.GONE);
         }
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -110,11 +110,11 @@ class OrderManage5ResponseHandler implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int statusCode, String content) {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
     public void onNoNetwork() {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -13,7 +13,7 @@ class SellingCompleteRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.fragment.listView.f();
+		parent.fragment.listView.onRefreshComplete();
 	}
 
 }

@@ -27,7 +27,7 @@ class SoldOutGoodsResponseCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		fragment.silentLoad = false;
 		LogUtil.debug("GoodsManagerSoldOutFragment", response.toString());
 		int num = response.optInt("num");
@@ -38,8 +38,8 @@ class SoldOutGoodsResponseCallback implements NetworkUtil.RequestCallback {
 				fragment.goodsList.clear();
 			}
 			// 同时清空Adapter里面的数据
-			if (fragment.adapter.getItems().size() > 0) {
-				fragment.adapter.getItems().clear();
+			if (fragment.adapter.getGoodsList().size() > 0) {
+				fragment.adapter.getGoodsList().clear();
 			}
 		}
 		// 判断是否有更多的数据
@@ -47,9 +47,9 @@ class SoldOutGoodsResponseCallback implements NetworkUtil.RequestCallback {
 			// Compared after any page-1 clear, so on page 1 this only matches num 0, which the num
 			// > 0 test excludes.
 			if (num == fragment.goodsList.size()) {
-				ToastUtil.showShort((Context) fragment.q(), "没有更多数据了");
+				ToastUtil.showShort((Context) fragment.getActivity(), "没有更多数据了");
 				// 结束刷新动画
-				fragment.listView.f();
+				fragment.listView.onRefreshComplete();
 				fragment.silentLoad = false;
 			}
 		}
@@ -64,22 +64,22 @@ class SoldOutGoodsResponseCallback implements NetworkUtil.RequestCallback {
 			fragment.hasMore = false;
 			// A full page enables pulling from both ends with the footer labels.
 			fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
-			fragment.listView.a(false, true).setPullLabel(
-					fragment.b(R.string.more));
-			fragment.listView.a(false, true).setRefreshingLabel(
-					fragment.b(R.string.load));
-			fragment.listView.a(false, true).setReleaseLabel(
-					fragment.b(R.string.release));
+			fragment.listView.getLoadingLayoutProxy(false, true).setPullLabel(
+					fragment.getString(R.string.more));
+			fragment.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+					fragment.getString(R.string.load));
+			fragment.listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
+					fragment.getString(R.string.release));
 		}
 		try {
 			// 清空
 			fragment.goodsList.clear();
 			// 解析json返回一个集合
 			fragment.goodsList = GoodsManagerGoods.parseJsonArray2List(array);
-			fragment.adapter.setItems(fragment.goodsList);
+			fragment.adapter.setGoodsList(fragment.goodsList);
 			fragment.adapter.notifyDataSetChanged();
 			// 判断data数据
-			if (fragment.adapter.getItems().size() > 0) {
+			if (fragment.adapter.getGoodsList().size() > 0) {
 				fragment.emptyView.setVisibility(View.GONE);
 			} else {
 				// 显示没有数据
@@ -104,7 +104,7 @@ class SoldOutGoodsResponseCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onError(int errorCode, String message) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		fragment.silentLoad = false;
 		// 关闭动画
 		if (fragment.loadingDialog.isShowing()) {
@@ -114,7 +114,7 @@ class SoldOutGoodsResponseCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onNoNetwork() {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		fragment.silentLoad = false;
 		// 关闭动画
 		if (fragment.loadingDialog.isShowing()) {

@@ -20,13 +20,13 @@ class SoldOutRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 	@Override
 	public void onRefresh(
 			PullToRefreshBase<ListView> refreshView) {
-		if (fragment.listView.o()) {
+		if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			// 下拉刷新，从第一页重新加载
 			fragment.page = 1;
-		} else if (fragment.listView.p()) {
+		} else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 			// 上拉加载下一页
 			if (fragment.hasMore) {
-				ToastUtil.showShort((Context) fragment.q(), "没有更多数据了");
+				ToastUtil.showShort((Context) fragment.getActivity(), "没有更多数据了");
 				// Ends the refresh after 100 ms, because ending it inside the refresh callback may
 				// not take effect.
 				fragment.listView.postDelayed(

@@ -23,13 +23,13 @@ class SortClassifyCallback implements NetworkUtil.RequestCallback {
 		if (1 == response.optInt("data")) {
 			//调换顺序成功
 			if (fragment.page == 2) {
-				ToastUtil.showShort((Context) fragment.q(), "排序成功");
+				ToastUtil.showShort((Context) fragment.getActivity(), "排序成功");
 				fragment.page = 1;
 			}
 			// The list is reloaded after every successful save, whatever the page value.
 			fragment.loadClassifies();
 		} else {
-			ToastUtil.showShort((Context) fragment.q(), "排序失败");
+			ToastUtil.showShort((Context) fragment.getActivity(), "排序失败");
 		}
 	}
 

@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.velrania.hotshops.activity.LoginActivity;
 import com.velrania.hotshops.activity.MainActivity;
 import com.velrania.hotshops.util.StringUtil;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
 				}
 			}
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-			f.b(context, "notifyclick", context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("shopId", ""));
+			MobclickAgent.onEvent(context, "notifyclick", context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("shopId", ""));
 			Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
 			String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			try {

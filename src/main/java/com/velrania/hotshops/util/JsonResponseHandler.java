@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ay;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.velrania.hotshops.activity.CityListActivity;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Turns a JSON reply into callback events by its "status" field; the parent class decides when the
- * two a(...) overloads are called.
+ * Turns a JSON reply into callback events by its "status" field; the parent class decides when
+ * onSuccess and onFailure are called.
  */
-class JsonResponseHandler extends ay {
+class JsonResponseHandler extends TextHttpResponseHandler {
 	private final RequestParams params;
 	private final String url;
 	private final Context context;
@@ -29,7 +29,7 @@ class JsonResponseHandler extends ay {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		try {
 			JSONObject json = new JSONObject(content);
 			if (params != null)
@@ -55,6 +55,8 @@ class JsonResponseHandler extends ay {
 				case 10006:
 					Intent intent = new Intent(context,
 							CityListActivity.class);
+					// the context may be the application's
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 					break;
 				default:
@@ -81,7 +83,7 @@ class JsonResponseHandler extends ay {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content,
+	public void onFailure(int statusCode, Header[] headers, String content,
 			Throwable error) {
 
 		// Keeps a null body from being written or logged as "null".

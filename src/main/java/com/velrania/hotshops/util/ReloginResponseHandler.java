@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.loopj.android.http.ay;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.velrania.hotshops.activity.CityListActivity;
 import com.velrania.hotshops.activity.LoginActivity;
 
@@ -13,9 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to an automatic re-login and runs the success callback without arguments.
+ * Handles the reply to an automatic re-login; on success the callback's onFinish sends the request again.
  */
-class ReloginResponseHandler extends ay {
+class ReloginResponseHandler extends TextHttpResponseHandler {
 	private final NetworkUtil.RequestCallback callback;
 	private final Context context;
 	private final SharedPreferences preferences;
@@ -29,7 +29,7 @@ class ReloginResponseHandler extends ay {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 
 		LogUtil.debug("NetUtil", "重连结果：" + statusCode + " content:"
 				+ content);
@@ -38,24 +38,26 @@ class ReloginResponseHandler extends ay {
 			int status = json.getInt("status");
 			if (status == 10000) {
 				if (callback != null)
-					callback.onSuccess();
-				// Runs after onSuccess, so an empty or missing "businessinfo" throws only once the
+					callback.onFinish();
+				// Runs after onFinish, so an empty or missing "businessinfo" throws only once the
 				// callback has run.
 				JSONArray array=json.getJSONArray("businessinfo");
 				JSONObject jsonMerchants=array.getJSONObject(0);
 				String account=jsonMerchants.getString("name");
-				com.umeng.analytics.f.b(context, "login", account);
+				com.umeng.analytics.MobclickAgent.onEvent(context, "login", account);
 
 			} else if (status == 10004 || status == 10003) {
 				// stored credentials rejected: clear them and go back to login
 				LogUtil.debug("NetUtil", "密码错误");
 				Intent intent = new Intent(context, LoginActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 				// The whole preference file is cleared, not only the login fields.
 				preferences.edit().clear().commit();
 				ToastUtil.showShort(context, "帐号异常");
 			} else if (status == 10006) {
 				Intent intent = new Intent(context, CityListActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			} else {
 				ToastUtil.showShort(context, "帐号异常(10005)");
@@ -69,7 +71,7 @@ class ReloginResponseHandler extends ay {
 	 * A failed re-login request is ignored, and the callback never hears back.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String content,
+	public void onFailure(int statusCode, Header[] headers, String content,
 			Throwable error) {
 	}
 }

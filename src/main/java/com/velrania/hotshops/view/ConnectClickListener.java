@@ -31,7 +31,7 @@ class ConnectClickListener
       .toString();
     // Runs for open networks too, so an open network still needs 8 or more characters here.
     if (str.length() < 8) {
-      ToastUtil.show(this.dialog.context, "密码不能少于8位");
+      ToastUtil.showShort(this.dialog.context, "密码不能少于8位");
       return;
     }
 

@@ -1,0 +1,22 @@
+package com.velrania.hotshops.activity;
+
+/**
+ * Waits while the slide-down hint shows, then asks the handler (message 1) to slide it back.
+ */
+class WorkerRunnable implements Runnable {
+	final NeedAddWhiteListActivity activity;
+
+	WorkerRunnable(NeedAddWhiteListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(2000L);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		activity.handler4.sendEmptyMessage(1);
+	}
+}

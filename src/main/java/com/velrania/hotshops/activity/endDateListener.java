@@ -1,0 +1,22 @@
+package com.velrania.hotshops.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Locale;
+
+/**
+ * Writes the picked date as yyyy-MM-dd; the expiry check compares these digits as numbers.
+ */
+class endDateListener implements DatePickerDialog.OnDateSetListener {
+    final ReleaseCoupon activity;
+
+    endDateListener(ReleaseCoupon activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        activity.endTimeView.setText(String.format(Locale.US, "%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
+    }
+}
