@@ -79,6 +79,11 @@ public class StubServer {
 		this.data = data;
 		AccountEndpoints.install(this);
 		QiniuEndpoints.install(this);
+		MemberEndpoints.install(this);
+		ShopManageEndpoints.install(this);
+		GoodsEndpoints.install(this);
+		ShopDataEndpoints.install(this);
+		CouponEndpoints.install(this);
 	}
 
 	public void on(String path, Endpoint endpoint) {

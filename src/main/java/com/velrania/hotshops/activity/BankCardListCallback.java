@@ -58,7 +58,7 @@ class BankCardListCallback implements NetworkUtil.RequestCallback {
 			String cardtail = item.optString("tailnumber");
 			String bank_type = item.optString("crad_type");
 			String bankid = item.optString("bank_list_id"); //银行主键id.
-			String bankcard = item.optString("bankcard"); //银行卡号码
+			String bankcard = item.optString("bankcrad"); //银行卡号码
 			String branch_bank_name = item.optString("branch_bank_name");
 			String province = item.optString("province");
 			String city = item.optString("city");

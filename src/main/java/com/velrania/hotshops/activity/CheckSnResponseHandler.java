@@ -17,11 +17,13 @@ import org.json.JSONObject;
 class CheckSnResponseHandler implements NetworkUtil.RequestCallback {
 	private QrcodeActivity qrcodeActivity;
 	private Result result;
+	private Bitmap barcode;
 	private ValidateResultActivity validateResultActivity;
 
 	CheckSnResponseHandler(QrcodeActivity activity, Result result, Bitmap barcode) {
 		this.qrcodeActivity = activity;
 		this.result = result;
+		this.barcode = barcode;
 	}
 
 	CheckSnResponseHandler(ValidateResultActivity activity) {
@@ -30,9 +32,10 @@ class CheckSnResponseHandler implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// The scanner has no method that sends the check again.
 		if (validateResultActivity != null)
 			validateResultActivity.validateCoupon();
+		else
+			qrcodeActivity.handleDecode(result, barcode);
 	}
 
 	@Override

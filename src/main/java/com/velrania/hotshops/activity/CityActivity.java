@@ -86,7 +86,7 @@ public class CityActivity extends BaseActivity {
             if (letterPositions.get(s) != null) {
                 int positionIndex = letterPositions.get(s);
                 ((ListView) cityListView.getRefreshableView())
-                        .setSelection(positionIndex);
+                        .setSelection(positionIndex + ((ListView) cityListView.getRefreshableView()).getHeaderViewsCount());
                 overlayText.setText(sectionLetters[positionIndex]);
                 overlayText.setVisibility(View.VISIBLE);// 让overlay可见
                 handler2.removeCallbacks(hideOverlayTask);// 移除尚未执行的隐藏任务

@@ -152,7 +152,7 @@ public class CityListActivity extends BaseActivity {
 		public void onLetterChanged(String s) {
 			if (letterPositions.get(s) != null) {
 				int positionIndex = letterPositions.get(s);
-				cityListWidget.setSelection(positionIndex);
+				cityListWidget.setSelection(positionIndex + cityListWidget.getHeaderViewsCount());
 				overlayText.setText(sectionLetters[positionIndex]);
 				overlayText.setVisibility(View.VISIBLE);
 				handler3.removeCallbacks(hideOverlayTask);

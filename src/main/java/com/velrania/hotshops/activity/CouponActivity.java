@@ -40,9 +40,6 @@ public class CouponActivity extends BaseActivity {
 	String couponContent;
 	String couponId;
 	String shareUrl;
-	String expiryDate;
-	String explain;
-	String title;
 	Dialog useSetupDialog;
 	TextView infoText;
 
@@ -106,9 +103,6 @@ public class CouponActivity extends BaseActivity {
 
 	/** 点击优惠券后的操作对话框，按审核状态显示可用的操作 */
 	final void showReleasedDialog() {
-		expiryDate = couponTitle;
-		explain = couponCover;
-		title = couponContent;
 		Dialog dialog = DialogFactory.createBottomDialog(this, R.layout.alert_dialog_coupon_operation);
 		boolean published = "4".equals(couponStatus);
 		boolean editable = "0".equals(couponStatus) || "3".equals(couponStatus);

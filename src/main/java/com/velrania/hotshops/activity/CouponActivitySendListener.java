@@ -39,9 +39,9 @@ class CouponActivitySendListener implements View.OnClickListener {
 			// what it reads.
 			Intent sendIntent = new Intent(couponActivity, ReleasePreviewActivity.class);
 			sendIntent.putExtra("coupon_id", couponActivity.couponId);
-			sendIntent.putExtra("explain", couponActivity.explain);
-			sendIntent.putExtra("title", couponActivity.title);
-			sendIntent.putExtra("expirydate", couponActivity.expiryDate);
+			sendIntent.putExtra("explain", couponActivity.couponCover);
+			sendIntent.putExtra("title", couponActivity.couponContent);
+			sendIntent.putExtra("expirydate", couponActivity.couponTitle);
 			couponActivity.startActivity(sendIntent);
 		}
 	}

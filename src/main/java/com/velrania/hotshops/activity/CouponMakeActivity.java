@@ -203,7 +203,7 @@ public class CouponMakeActivity extends BaseActivity {
         int month = cal.get(Calendar.MONTH) + 1;
         int today = cal.get(Calendar.DAY_OF_MONTH);
         if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) {
-            if (today == 29) {
+            if (month == 2 && today == 29) {
                 //2月29号 默认日期
                 int nextYear = year + 1;
                 if (nextYear % 4 == 0 && nextYear % 100 != 0 || nextYear % 400 == 0) {
@@ -212,7 +212,7 @@ public class CouponMakeActivity extends BaseActivity {
             } else {
                 day = today;
             }
-        } else if (today == 28) {
+        } else if (month == 2 && today == 28) {
             int nextYear = year + 1;
             if (nextYear % 4 == 0 && nextYear % 100 != 0 || nextYear % 400 == 0) {
                 day = 29;

@@ -25,9 +25,9 @@ class CouponMakeLaunchListener implements View.OnClickListener {
 		dialog.dismiss();
 		Intent releaseIntent = new Intent(couponActivity.getApplicationContext(),
 				CouponMakeActivity.class);
-		releaseIntent.putExtra("expirydate", couponActivity.expiryDate);
-		releaseIntent.putExtra("explain", couponActivity.explain);
-		releaseIntent.putExtra("title", couponActivity.title);
+		releaseIntent.putExtra("expirydate", couponActivity.couponTitle);
+		releaseIntent.putExtra("explain", couponActivity.couponCover);
+		releaseIntent.putExtra("title", couponActivity.couponContent);
 		// This key is "couponid", unlike "coupon_id" in the send listener, so each target screen
 		// reads its own spelling.
 		releaseIntent.putExtra("couponid", couponActivity.couponId);

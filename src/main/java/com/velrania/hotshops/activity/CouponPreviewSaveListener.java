@@ -27,8 +27,8 @@ class CouponPreviewSaveListener implements RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Runs after every request outcome, whether or not the save succeeded.
-		couponPreviewActivity.initData();
+		// Sends the save again after an automatic re-login.
+		couponPreviewActivity.registerFinishReceiver();
 	}
 
 	@Override

@@ -135,6 +135,7 @@ public class FeedbackAdviceActivity extends BaseActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.put("content", content);
         requestParams.put("adviceimg", adviceImageUrl);
+        adviceImageUrl = null;
         NetworkUtil.sendRequest(context, "http://mapp.shop.example/BusinessData/setFeedbackAdvice", requestParams,
                 new FeedbackSubmitCallback(this));
     }
@@ -170,15 +171,14 @@ public class FeedbackAdviceActivity extends BaseActivity {
         View.OnClickListener onClickListener = new FeedbackDialogDismissListener(this, pictureDialog);
 
         // 设置提供图像的途径-相册
-        pictureDialog.findViewById(R.id.bt_alert_dialog_picturedialog_album).setOnClickListener(onClickListener);
+        pictureDialog.findViewById(R.id.bt_alert_dialog_picturedialog_album).setOnClickListener(new FeedbackAdviceHandleListener(this, pictureDialog));
 
         // 设置提供图像的途径-照相
         pictureDialog.findViewById(R.id.bt_alert_dialog_picturedialog_takeapicture).setOnClickListener(
                 new FeedbackAdviceCloseListener(this, pictureDialog));
 
         // 取消操作
-        pictureDialog.findViewById(R.id.bt_alert_dialog_picturedialog_cancel).setOnClickListener(
-                new FeedbackAdviceHandleListener(this, pictureDialog));
+        pictureDialog.findViewById(R.id.bt_alert_dialog_picturedialog_cancel).setOnClickListener(onClickListener);
 
         pictureDialog.show();
     }
@@ -189,6 +189,7 @@ public class FeedbackAdviceActivity extends BaseActivity {
     final void openCamera() {
         captureFile = new File(Environment.getExternalStorageDirectory() + "/shopclient/",
                 System.currentTimeMillis() + ".jpg");
+        captureFile.getParentFile().mkdirs();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
         startActivityForResult(intent, 1000);

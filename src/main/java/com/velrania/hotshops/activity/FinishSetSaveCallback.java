@@ -22,6 +22,8 @@ class FinishSetSaveCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
+        // toggleShake flips the status again: flipped back first, the retry sends what was chosen
+        activity.shakeStatus = activity.shakeStatus.equals("1") ? "2" : "1";
         activity.toggleShake();
     }
 

@@ -112,6 +112,10 @@ public class IntroductionStudyActivity extends BaseActivity{
 				imageView.setClickable(true);
 				imageView.setImageResource(R.drawable.spread);
 				explayn1Layout.setVisibility(View.VISIBLE);
+			} else {
+				imageView.setClickable(false);
+				imageView.setImageResource(R.drawable.retract);
+				explayn1Layout.setVisibility(View.GONE);
 			}
 			layout.setOnClickListener(new ExpandToggleListener(this, imageView,
 					explayn1Layout));

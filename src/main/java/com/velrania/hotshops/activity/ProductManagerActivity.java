@@ -212,7 +212,7 @@ public class ProductManagerActivity extends BaseActivity {
 				return new View(getApplicationContext());
 			Product product = products.get((itemIndex));
 			final ItemHolder holder;
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				convertView = getLayoutInflater().inflate(R.layout.item_product,
 						parent, false);
 				holder = new ItemHolder();

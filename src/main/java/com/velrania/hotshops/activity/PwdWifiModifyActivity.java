@@ -86,6 +86,8 @@ public class PwdWifiModifyActivity extends BaseActivity {
                 ToastUtil.showShort(getApplicationContext(), "请输入1-20位密码");
                 return;
             }
+        } else {
+            wifiPwd = "";
         }
         RequestParams params = new RequestParams();
         params.put("pwd", wifiPwd);

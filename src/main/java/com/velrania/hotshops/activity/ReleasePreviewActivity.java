@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -100,6 +101,7 @@ public class ReleasePreviewActivity extends BaseActivity {
         buyButton.setOnClickListener(this);
         DoubleWidthLengthFilter filter = new DoubleWidthLengthFilter(131);
         filter.setListener(new ReleaseLengthCallback(this));
+        contentEdit.setFilters(new InputFilter[] { filter });
 
         selectedIcon = this.getResources().getDrawable(R.drawable.radioselected); // 选中发送短信
         // 的时 图标

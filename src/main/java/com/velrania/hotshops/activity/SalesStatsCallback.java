@@ -29,9 +29,8 @@ class SalesStatsCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onSuccess(JSONObject data) {
-        // This clears orderData, not salesData; salesData entries are overwritten key by key.
-        if (activity.orderData.size() > 0) {
-            activity.orderData.clear();
+        if (activity.salesData.size() > 0) {
+            activity.salesData.clear();
         }
         String allsalesmoney = data.optString("allsalesmoney"); // 总销售金额
         String todaysalesmoney = data.optString("todaysalesmoney");// 今日销售总额

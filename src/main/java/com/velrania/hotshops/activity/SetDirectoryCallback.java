@@ -30,9 +30,9 @@ class SetDirectoryCallback implements NetworkUtil.RequestCallback {
             // flag.
             activity.preferences.edit().putBoolean("directory", true).commit();
             if (activity.type.equals("1")) {
-              activity.imageView.setImageResource(R.drawable.selector_bt_stop);
+              activity.typeView.setImageResource(R.drawable.selector_bt_stop);
             } else if (activity.type.equals("2")) {
-              activity.imageView.setImageResource(R.drawable.selector_bt_apply);
+              activity.typeView.setImageResource(R.drawable.selector_bt_apply);
             }
             break;
          default:

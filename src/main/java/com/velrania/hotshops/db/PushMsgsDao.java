@@ -206,8 +206,8 @@ public class PushMsgsDao {
 	public ArrayList<PushMessage> getPageMessages(String msgType,int pageNo){
 	    int totalpage=getPageCount(msgType);//总页数
 	    LogUtil.debug(TAG, "总页数:"+totalpage);
-	    if (pageNo>totalpage||totalpage==0) {//如果是页码大于总页数，或者总页数为0，那么直接返回现有集合
-			return pageItems;
+	    if (pageNo>totalpage||totalpage==0) {//如果是页码大于总页数，或者总页数为0，那么返回空集合
+			return new ArrayList<PushMessage>();
 		}
 	    if (pageItems.size()>0) {
 			pageItems.clear();

@@ -72,10 +72,8 @@ class SoldOutGoodsResponseCallback implements NetworkUtil.RequestCallback {
 					fragment.getString(R.string.release));
 		}
 		try {
-			// 清空
-			fragment.goodsList.clear();
 			// 解析json返回一个集合
-			fragment.goodsList = GoodsManagerGoods.parseJsonArray2List(array);
+			fragment.goodsList.addAll(GoodsManagerGoods.parseJsonArray2List(array));
 			fragment.adapter.setGoodsList(fragment.goodsList);
 			fragment.adapter.notifyDataSetChanged();
 			// 判断data数据
