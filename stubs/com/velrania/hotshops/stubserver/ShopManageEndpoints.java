@@ -199,7 +199,8 @@ class ShopManageEndpoints {
 			return new JSONObject().put("data", new JSONObject().put("type", 0));
 		});
 
-		// ShakeWeiEmporiumActivity: a new custom page (id "") or an edit of one; the page is stopped (2) until switched on
+		// ShakeWeiEmporiumActivity (type 1: a micro-mall page, modeltype 3) and SetAdvertisingActivity (no type: picture and slogan,
+		// modeltype 2): a new custom page (id "") or an edit of one; the page is stopped (2) until switched on
 		server.on("BusinessData/edit_custommodel_shakeView", call -> {
 			JSONObject merchant = call.merchant();
 			JSONArray shakes = merchant.getJSONArray("shakes");
@@ -218,7 +219,7 @@ class ShopManageEndpoints {
 			}
 			shake.put("maintitle", call.param("maintitle")).put("subhead", call.param("subhead")).put("remarkse", call.param("remarkse"))
 					.put("creattime", call.param("creattime")).put("bg_image", call.param("bg_image")).put("slogan", call.param("slogan"))
-					.put("modeltype", 3);
+					.put("modeltype", "1".equals(call.param("type")) ? 3 : 2);
 			return new JSONObject().put("data", 1).put("wxshakeid", shake.getInt("id") + "");
 		});
 

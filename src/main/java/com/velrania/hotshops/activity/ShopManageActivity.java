@@ -19,7 +19,6 @@ import com.velrania.hotshops.R;
 import com.velrania.hotshops.util.DialogFactory;
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.StringUtil;
-import com.velrania.hotshops.util.ToastUtil;
 
 import java.util.Hashtable;
 
@@ -90,11 +89,7 @@ public class ShopManageActivity extends BaseActivity {
 			showCopyDialog();
 			break;
 		case R.id.tv_shop_manage_qrcode:
-			if (qrBitmap == null) {
-				ToastUtil.showShort(context, "暂无店铺二维码");
-			} else {
-				showQrCodeDialog();
-			}
+			showQrCodeDialog();
 			break;
 		case R.id.ll_shop_manage_setting:
 			intent = new Intent(context, ShopManageShopSettingActivity.class);

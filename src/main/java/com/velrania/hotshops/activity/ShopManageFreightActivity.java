@@ -9,7 +9,6 @@ import com.loopj.android.http.RequestParams;
 import com.velrania.hotshops.R;
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.StringUtil;
-import com.velrania.hotshops.util.ToastUtil;
 
 import java.util.Timer;
 
@@ -54,11 +53,7 @@ public class ShopManageFreightActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tv_include_public_title_text:
-			if (StringUtil.isEmpty(freightEdit.getText())) {
-				ToastUtil.showShort(context, "请输入运费");
-			} else {
-				registerFinishReceiver();
-			}
+			registerFinishReceiver();
 			break;
 		}
 	}
