@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity {
 	private String getDeviceInfo() {// 获取手机信息
 		String info = "";
 		try {
-			String macAddress = NetworkUtil.getWifiMacAddress(getApplicationContext());
+			String macAddress = NetworkUtil.getWifiMac(getApplicationContext());
 			String model = Build.MODEL;
 			String release = Build.VERSION.RELEASE;
 			String username =  preferences.getString("username", "");

@@ -90,13 +90,13 @@ public class ProductManagerActivity extends BaseActivity {
 			networkDialog = builder.create();
 			networkDialog.show();
 		} else
-			NetworkUtil.request(this, "http://mapp.shopserver.example/businessData/listclasses", null,
+			NetworkUtil.sendRequest(this, "http://mapp.shopserver.example/businessData/listclasses", null,
 					new LoadClassesCallback(this));
 	}
 
 	/** 加载商品列表 */
 	final void loadProducts() {
-		NetworkUtil.request(getApplicationContext(), "http://mapp.shopserver.example/businessData/listgoods",
+		NetworkUtil.sendRequest(getApplicationContext(), "http://mapp.shopserver.example/businessData/listgoods",
 				null, new LoadProductsCallback(this));
 	}
 
@@ -353,7 +353,7 @@ public class ProductManagerActivity extends BaseActivity {
 		default:
 			break;
 		}
-		NetworkUtil.request(getApplicationContext(), "http://mapp.shopserver.example/businessData/Upgoods",
+		NetworkUtil.sendRequest(getApplicationContext(), "http://mapp.shopserver.example/businessData/Upgoods",
 				params, new ToggleProductCallback(this, OPERATION, trueOrFalse,
 						product));
 
@@ -378,7 +378,7 @@ public class ProductManagerActivity extends BaseActivity {
 	protected void deleteProduct(final Product product) {
 		RequestParams params = new RequestParams();
 		params.put("id", product.getId());
-		NetworkUtil.request(getApplicationContext(), "http://mapp.shopserver.example/businessData/Delgoods",
+		NetworkUtil.sendRequest(getApplicationContext(), "http://mapp.shopserver.example/businessData/Delgoods",
 				params, new DeleteProductCallback(this, product));
 	}
 

@@ -46,7 +46,7 @@ public class PromotionSetupActivity extends BaseActivity {
 
 	/** 加载推广发布信息 */
 	final void registerFinishReceiver() {
-		NetworkUtil.request(this, "http://mapp.shopserver.example/Bapp/get_myshop_wifimessage", null,
+		NetworkUtil.sendRequest(this, "http://mapp.shopserver.example/Bapp/get_myshop_wifimessage", null,
 				new LoadPromotionCallback(this));
 	}
 

@@ -47,7 +47,7 @@ public class ProvinceCityActivity extends BaseActivity {
 	/** 加载省份 */
 	private void registerFinishReceiver() {
 		loadingDialog.show();
-		NetworkUtil.request(this, "http://mapp.shopserver.example/Bapp2_5/Province", null,
+		NetworkUtil.sendRequest(this, "http://mapp.shopserver.example/Bapp2_5/Province", null,
 				new ProvinceListCallback(this));
 	}
 
@@ -68,7 +68,7 @@ public class ProvinceCityActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("p_id", city.getId());
 		loadingDialog.show();
-		NetworkUtil.request(getApplicationContext(),
+		NetworkUtil.sendRequest(getApplicationContext(),
 				"http://mapp.shopserver.example/Bapp2_5/City", params,
 				new CityListCallback(this, city));
 	}

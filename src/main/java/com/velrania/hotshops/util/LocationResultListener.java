@@ -9,11 +9,9 @@ import com.amap.api.location.AMapLocationListener;
  * Hands each location fix to the screen's LocationCallback.
  */
 class LocationResultListener implements AMapLocationListener {
-	private final Context context;
 	private final MyApplication.LocationCallback callback;
 
 	LocationResultListener(Context context, MyApplication.LocationCallback callback) {
-		this.context = context;
 		this.callback = callback;
 	}
 

@@ -40,10 +40,6 @@ public class NetworkUtil {
 		client.post(context, url, params, new JsonResponseHandler(params, url, context, callback));
 	}
 
-	public static void request(Context context, String url, RequestParams params, RequestCallback callback) {
-		sendRequest(context, url, params, callback);
-	}
-
 	/** Logs in again with the stored account and password. */
 	static void reLogin(Context context, RequestCallback callback) {
 		SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -93,9 +89,5 @@ public class NetworkUtil {
 	public static String getWifiMac(Context context) {
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		return wifiManager.getConnectionInfo().getMacAddress();
-	}
-
-	public static String getWifiMacAddress(Context context) {
-		return getWifiMac(context);
 	}
 }
