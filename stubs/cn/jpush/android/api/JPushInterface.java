@@ -46,12 +46,4 @@ public class JPushInterface {
 			callback.gotResult(code, alias, tags);
 		}
 	}
-
-	public static boolean isStarted() {
-		return started;
-	}
-
-	public static String getAlias() {
-		return alias;
-	}
 }

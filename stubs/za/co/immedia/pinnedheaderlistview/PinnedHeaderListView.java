@@ -21,18 +21,8 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
 	private int currentSection = -1;
 	private float headerOffset;
 
-	public PinnedHeaderListView(Context context) {
-		super(context);
-		setOnScrollListener(this);
-	}
-
 	public PinnedHeaderListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOnScrollListener(this);
-	}
-
-	public PinnedHeaderListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		setOnScrollListener(this);
 	}
 

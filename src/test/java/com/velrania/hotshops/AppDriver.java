@@ -11,15 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.velrania.hotshops.stubserver.StubServer;
+import com.velrania.hotshops.util.NetworkUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Runs the app as a user would: the stand-in server, screens started by their Intents, idling until replies are handled. */
 public final class AppDriver {
@@ -63,11 +68,26 @@ public final class AppDriver {
 		return start(screen, intent);
 	}
 
-	/** Runs what is due on the main looper, including replies from the server, for about {@code ms}. */
+	/**
+	 * Runs what is due on the main looper for about {@code ms}, and on while a request of the app is
+	 * still on its way (at most 10 s), so that its reply is handled.
+	 */
 	public static void idle(long ms) {
-		for (long waited = 0; waited <= ms; waited += 20) {
+		for (long waited = 0; waited <= ms || (requestsRunning() && waited < 10000); waited += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean requestsRunning() {
+		try {
+			Field field = NetworkUtil.class.getDeclaredField("client");
+			field.setAccessible(true);
+			ExecutorService pool = ((AsyncHttpClient) field.get(null)).getThreadPool();
+			return pool instanceof ThreadPoolExecutor && ((ThreadPoolExecutor) pool).getActiveCount() > 0;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -18,7 +18,6 @@ import java.util.List;
  */
 public class DataStatisticSalesListActivity extends BaseActivity {
 
-	protected static final String TAG = "DataStatisticSalesListActivity";
 	PullToRefreshListView listView;
 	List<SalesDetail> salesList = new ArrayList<SalesDetail>();
 	int page = 1;

@@ -21,7 +21,6 @@ import java.util.Map;
  */
 public class DatastatisticActivity extends BaseActivity {
 
-	protected static final String TAG = "DatastatisticActivity";
 	// 每天的数据，key 为 "1".."N"
 	Map<String, String> orderData = new HashMap<String, String>();
 	Map<String, String> paymentData = new HashMap<String, String>();

@@ -13,7 +13,6 @@ import com.velrania.hotshops.util.NetworkUtil;
  */
 public class EditdataActivity extends BaseActivity {
 
-	protected static final String TAG = "EditdataActivity";
 	Context context = EditdataActivity.this;
 	Button btnWifi;
 	int saveFlag, bindingStatus;

@@ -14,7 +14,6 @@ import com.velrania.hotshops.util.NetworkUtil;
  */
 public class EditorBankCradActivity extends BaseActivity {
 
-	private static final String tag = "EditorBankCradActivity";
 	Context context = this;
 	int setValue;						// 默认卡：1是，2否
 	private String bankId;

@@ -135,7 +135,6 @@ public class FeedbackAdviceActivity extends BaseActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.put("content", content);
         requestParams.put("adviceimg", adviceImageUrl);
-        adviceImageUrl = null;
         NetworkUtil.sendRequest(context, "http://mapp.shop.example/BusinessData/setFeedbackAdvice", requestParams,
                 new FeedbackSubmitCallback(this));
     }

@@ -27,6 +27,7 @@ class FeedbackSubmitCallback implements RequestCallback {
     public void onSuccess(JSONObject response) {
         LogUtil.debug("FeedbackAdviceActivity", response.toString());
         int data = response.optInt("data");
+        activity.adviceImageUrl = null;
         
     }
 

@@ -3,7 +3,7 @@ package com.velrania.hotshops.activity;
 import android.view.View;
 
 /**
- * 点击后保存商品
+ * 点击后显示增添商家分类对话框
  */
 class SaveGoodsClickListener implements View.OnClickListener {
     final ShopGoodsManagerAddGoodsActivity activity;
@@ -14,7 +14,6 @@ class SaveGoodsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the add-classify dialog.
         activity.registerFinishReceiver();
     }
 }

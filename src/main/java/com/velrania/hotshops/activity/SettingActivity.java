@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity {
 	/**
 	 * 获取手机号绑定状态
 	 */
-	final void registerFinishReceiver() {
+	void registerFinishReceiver() {
 		NetworkUtil.sendRequest(this, "http://app.server.example/BusinessData/getBindingPhoneState",null, new SettingPhoneBindCallback(this));
 	}
 

@@ -22,7 +22,6 @@ import com.velrania.hotshops.fragment.GoodsManagerSoldOutFragment;
  */
 public class ShopGoodsManagerActivity extends BaseActivityFragment {
 
-	public static final String TAG = "ShopGoodsManagerActivity";
 	RadioGroup tabGroup;
 	ViewPager viewPager;
 	int[] tabIds = new int[] { R.id.rb_goods_manager_on_sell,

@@ -6,7 +6,7 @@ import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.ToastUtil;
 
 /**
- * Handles the add-goods request. On success it stores the goods locally and closes the screen.
+ * Handles the add-goods request. On success it closes the screen.
  */
 class ShopGoodsManagerAddGoodsCallback implements NetworkUtil.RequestCallback {
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Saves the goods and closes the dialog.
+ * Opens the camera and closes the dialog.
  */
 class ShopGoodsManagerAddGoodsSaveListener implements View.OnClickListener {
 

@@ -27,7 +27,6 @@ import java.util.Hashtable;
  */
 public class ShopManageActivity extends BaseActivity {
 
-	protected static final String TAG = "ShopManageActivity";
 	Context context = ShopManageActivity.this;
 	final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 

@@ -17,7 +17,6 @@ import java.util.Timer;
  */
 public class ShopManageFreightActivity extends BaseActivity {
 
-	protected static final String TAG = "ShopManageFreightActivity";
 	Context context = ShopManageFreightActivity.this;
 	EditText freightEdit;
 	private TextView titleBack, titleText;

@@ -11,8 +11,6 @@ import android.widget.ListView;
 public class ListViewHeightUtil {
 	public static void setListViewHeight(ListView listView) {
 		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null)
-			return;
 		int height = 0;
 		for (int i = 0; i < adapter.getCount(); i++)
 			height += measuredHeight(adapter.getView(i, null, listView));
@@ -22,8 +20,6 @@ public class ListViewHeightUtil {
 
 	public static void setGridViewHeight(GridView gridView) {
 		ListAdapter adapter = gridView.getAdapter();
-		if (adapter == null)
-			return;
 		int columns = Math.max(1, gridView.getNumColumns());
 		int height = 0;
 		for (int i = 0; i < adapter.getCount(); i += columns)

@@ -17,7 +17,6 @@ class LocationResultListener implements AMapLocationListener {
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (callback != null)
-			callback.onLocationChanged(location);
+		callback.onLocationChanged(location);
 	}
 }

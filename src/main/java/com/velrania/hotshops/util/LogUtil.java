@@ -3,14 +3,11 @@ package com.velrania.hotshops.util;
 import android.util.Log;
 
 /**
- * Log output under one switch; debug/d/log and info/i are the same levels under other names.
+ * Log output; debug/d/log and info/i are the same levels under other names.
  */
 public class LogUtil {
-	public static boolean enabled = true;
-
 	public static void debug(String tag, String msg) {
-		if (enabled)
-			Log.d(tag, String.valueOf(msg));
+		Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void d(String tag, String msg) {
@@ -22,8 +19,7 @@ public class LogUtil {
 	}
 
 	public static void info(String tag, String msg) {
-		if (enabled)
-			Log.i(tag, String.valueOf(msg));
+		Log.i(tag, String.valueOf(msg));
 	}
 
 	public static void i(String tag, String msg) {

@@ -71,8 +71,8 @@ public class PromotionTest {
 	public void smsTextStopsAtTheLengthLimit() {
 		ReleasePreviewActivity screen = AppDriver.start(ReleasePreviewActivity.class);
 		EditText content = screen.findViewById(R.id.et_releasepreview_content);
-		content.setText(new String(new char[80]).replace('\0', '惠'));
-		assertEquals(65, content.getText().length());
+		content.setText("ab" + new String(new char[80]).replace('\0', '惠'));
+		assertEquals(66, content.getText().length());
 		assertEquals("消息长度已达最大值", ShadowToast.getTextOfLatestToast());
 	}
 

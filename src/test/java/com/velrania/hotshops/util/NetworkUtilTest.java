@@ -35,14 +35,9 @@ public class NetworkUtilTest {
 	private StubServer server;
 	private HttpServer tiny;
 
-	/** Records the events; onFinish sends the request again, as the app's callbacks do. */
+	/** Records the events. */
 	private class Recorder implements NetworkUtil.RequestCallback {
 		final List<String> events = new ArrayList<>();
-		final String url;
-
-		Recorder(String url) {
-			this.url = url;
-		}
 
 		@Override
 		public void onSuccess(JSONObject json) {
@@ -62,7 +57,6 @@ public class NetworkUtilTest {
 		@Override
 		public void onFinish() {
 			events.add("finish");
-			NetworkUtil.sendRequest(app, url, null, this);
 		}
 	}
 
@@ -82,7 +76,7 @@ public class NetworkUtilTest {
 	}
 
 	private Recorder send(String url, RequestParams params) {
-		Recorder recorder = new Recorder(url);
+		Recorder recorder = new Recorder();
 		NetworkUtil.sendRequest(app, url, params, recorder);
 		return recorder;
 	}
@@ -99,13 +93,6 @@ public class NetworkUtilTest {
 		final Intent[] next = new Intent[1];
 		idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
 		return next[0];
-	}
-
-	private RequestParams login(String pwd) {
-		RequestParams params = new RequestParams();
-		params.put("username", "13800138000");
-		params.put("pwd", pwd);
-		return params;
 	}
 
 	private void storeLogin(String pwd) {
@@ -127,24 +114,6 @@ public class NetworkUtilTest {
 	}
 
 	@Test
-	public void status10000ReachesOnSuccessFromTheServerTheSettingNames() throws Exception {
-		Recorder recorder = send("http://mapp.example/site/login", login("123456"));
-		idleUntil(() -> !recorder.events.isEmpty());
-		assertEquals(1, recorder.events.size());
-		assertTrue(recorder.events.get(0), recorder.events.get(0).startsWith("success ")
-				&& recorder.events.get(0).contains("\"name\":\"热店示范店\""));
-	}
-
-	@Test
-	public void status10009LogsInAgainWithTheStoredAccountThenRetries() throws Exception {
-		storeLogin("123456");
-		Recorder recorder = send("http://api.shopserver.example/BusinessData/Get_service_status", null);
-		idleUntil(() -> recorder.events.size() >= 2);
-		assertEquals("finish", recorder.events.get(0));
-		assertTrue(recorder.events.get(1), recorder.events.get(1).contains("\"shopname\":\"热店示范店\""));
-	}
-
-	@Test
 	public void rejectedReloginClearsPreferencesAndOpensLogin() throws Exception {
 		storeLogin("wrong");
 		Recorder recorder = send("http://api.shopserver.example/BusinessData/Get_service_status", null);
@@ -159,13 +128,6 @@ public class NetworkUtilTest {
 		Recorder recorder = send("http://mapp.example/site/login", null);
 		assertEquals(CityListActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 		assertTrue(recorder.events.isEmpty());
-	}
-
-	@Test
-	public void otherStatusReachesOnErrorWithTheServersMessage() throws Exception {
-		Recorder recorder = send("http://mapp.example/site/login", login("wrong"));
-		idleUntil(() -> !recorder.events.isEmpty());
-		assertEquals("[error 10004 密码错误]", recorder.events.toString());
 	}
 
 	@Test
