@@ -5,22 +5,14 @@ package com.qiniu.io;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.qiniu.auth.JSONObjectRet;
 import com.qiniu.utils.InputStreamAt;
+import com.velrania.hotshops.stubserver.StorageClient;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 public class IO {
 	/** key null: the storage names the file by its hash. */
@@ -38,7 +30,23 @@ public class IO {
 			@Override
 			public void run() {
 				try {
-					final JSONObject response = post(uptoken, key, data != null ? data : read(file), mainHandler, ret);
+					final JSONObject response = StorageClient.upload(uptoken, key, data != null ? data : StorageClient.read(file),
+							new StorageClient.Progress() {
+								@Override
+								public boolean cancelled() {
+									return false;
+								}
+
+								@Override
+								public void sent(final long current, final long total) {
+									mainHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											ret.onProcess(current, total);
+										}
+									});
+								}
+							});
 					mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -55,68 +63,5 @@ public class IO {
 				}
 			}
 		}).start();
-	}
-
-	private static JSONObject post(String uptoken, String key, byte[] data, Handler mainHandler, final JSONObjectRet ret) throws Exception {
-		String server = System.getProperty("hotshops.server");
-		if (server == null) {
-			throw new IOException("no upload host: hotshops.server is not set");
-		}
-		StringBuilder form = new StringBuilder("token=").append(URLEncoder.encode(uptoken == null ? "" : uptoken, "UTF-8"));
-		if (key != null) {
-			form.append("&key=").append(URLEncoder.encode(key, "UTF-8"));
-		}
-		form.append("&file=").append(URLEncoder.encode(Base64.encodeToString(data, Base64.NO_WRAP), "UTF-8"));
-		byte[] body = form.toString().getBytes("UTF-8");
-		HttpURLConnection connection = (HttpURLConnection) new URL(server + "/qiniu/upload").openConnection();
-		try {
-			connection.setDoOutput(true);
-			connection.setRequestMethod("POST");
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			connection.setFixedLengthStreamingMode(body.length);
-			OutputStream out = connection.getOutputStream();
-			final long total = body.length;
-			for (int sent = 0; sent < body.length; ) {
-				int n = Math.min(64 * 1024, body.length - sent);
-				out.write(body, sent, n);
-				sent += n;
-				final long current = sent;
-				mainHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						ret.onProcess(current, total);
-					}
-				});
-			}
-			out.close();
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException("upload failed: HTTP " + connection.getResponseCode());
-			}
-			JSONObject response = new JSONObject(new String(readAll(connection.getInputStream()), "UTF-8"));
-			if (!response.has("hash")) {
-				throw new IOException("upload refused: " + response.optString("msg"));
-			}
-			return response;
-		} finally {
-			connection.disconnect();
-		}
-	}
-
-	private static byte[] read(File file) throws IOException {
-		InputStream in = new FileInputStream(file);
-		try {
-			return readAll(in);
-		} finally {
-			in.close();
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0; ) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 }
