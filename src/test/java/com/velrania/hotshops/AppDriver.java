@@ -73,11 +73,15 @@ public final class AppDriver {
 	 * still on its way (at most 10 s), so that its reply is handled.
 	 */
 	public static void idle(long ms) {
-		for (long waited = 0; waited <= ms || (requestsRunning() && waited < 10000); waited += 20) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		long waited = 0;
+		do {
+			for (; waited <= ms || (requestsRunning() && waited < 10000); waited += 20) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+				sleep(20);
+			}
+			// a reply handled here may send the next request (the retry after a re-login)
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (requestsRunning() && waited < 10000);
 	}
 
 	private static boolean requestsRunning() {
