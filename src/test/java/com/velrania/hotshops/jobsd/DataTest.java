@@ -108,7 +108,7 @@ public class DataTest {
 		assertEquals("会员到店次数：0次", text(data, R.id.tv_operation_data_viparrive));
 		assertEquals("手机号为 13900139001 的用户领取了一张优惠券", text(data, R.id.tv_operation_data_alert_msg));
 		((RadioGroup) data.findViewById(R.id.rg_operation_data_day)).check(R.id.rb_operation_data_7day);
-		AppDriver.idle();
+		AppDriver.until(() -> text(data, R.id.tv_operation_data_viparrive).equals("会员到店次数：1次"));
 		assertEquals("会员到店次数：1次", text(data, R.id.tv_operation_data_viparrive));
 	}
 
