@@ -179,7 +179,12 @@ class AccountEndpoints {
 		});
 
 		// HomeCloudStoreCallback, ShopInfoCallback3, ShopInfoLoadCallback: the merchant's cloud store
-		server.on("Bapp2_5/getmicroshopmange", call -> new JSONObject().put("data", new JSONObject(microshop(call.merchant()).toString())));
+		// (its link as micro_ShopManage gives it, its contact number the bound phone)
+		server.on("Bapp2_5/getmicroshopmange", call -> {
+			JSONObject merchant = call.merchant();
+			return new JSONObject().put("data", new JSONObject(microshop(merchant).toString())
+					.put("microshop_url", GoodsEndpoints.microshopUrl(merchant)).put("contactnumber", merchant.optString("phone")));
+		});
 
 		// SubapplyResponseHandler, SubmitDeviceApplyCallback, SubmittedDataCallback: 1 applied, 2 applied before
 		server.on("businessData/Subapplyfun", call -> {
@@ -189,6 +194,9 @@ class AccountEndpoints {
 			if (merchant.getJSONObject("applications").has(call.param("type")))
 				return new JSONObject().put("data", 2);
 			merchant.getJSONObject("applications").put(call.param("type"), new JSONObject(call.params));
+			// iBeacon applied for: 1 (applied)
+			if (call.param("type").equals("30") && merchant.getInt("ibeacon") == 0)
+				merchant.put("ibeacon", 1);
 			// the smart box (router) applied for: waiting to be installed
 			if (call.param("type").equals("1") && merchant.getJSONObject("router").getInt("type") == 0)
 				merchant.getJSONObject("router").put("type", 1);

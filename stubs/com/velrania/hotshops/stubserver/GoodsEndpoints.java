@@ -396,8 +396,8 @@ class GoodsEndpoints {
 		JSONArray classes = new JSONArray();
 		for (String id : product.getString("classes_id").split(","))
 			classes.put(new JSONObject().put("id", id).put("name", find(merchant, "productClasses", "id", id).getString("name")));
-		return new JSONObject().put("id", product.getString("id")).put("title", product.getString("title")).put("cover", product.getString("cover"))
-				.put("goodsstatus", product.getInt("goodsstatus")).put("is_hottxt", product.getInt("is_hottxt")).put("price", product.getString("price"))
+		return new JSONObject().put("id", product.getString("id")).put("title", product.getString("title"))
+				.put("cover", ShopManageEndpoints.IMAGE_HOST + product.getString("cover")).put("goodsstatus", product.getInt("goodsstatus")).put("is_hottxt", product.getInt("is_hottxt")).put("price", product.getString("price"))
 				.put("classes", classes);
 	}
 
@@ -445,7 +445,7 @@ class GoodsEndpoints {
 	}
 
 	/** The cloud shop's address, as the app writes it for a shop (ProductManagerActivity.openMallPreview). */
-	private static String microshopUrl(JSONObject merchant) throws Exception {
+	static String microshopUrl(JSONObject merchant) throws Exception {
 		return "http://p.shopserver.example/" + merchant.getString("id");
 	}
 

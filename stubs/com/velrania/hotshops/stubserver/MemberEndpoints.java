@@ -181,14 +181,14 @@ class MemberEndpoints {
 		server.on("BusinessData/getFeedbackAdvice", call -> new JSONObject().put("data",
 				page(reversed(list(call.merchant(), "feedbackAdvices")), call.param("page"), 10)));
 
-		// FeedbackSubmitCallback: a text, or an uploaded picture (adviceimg = its hash)
+		// FeedbackSubmitCallback: a text, or an uploaded picture (adviceimg = its hash; the message is its address)
 		server.on("BusinessData/setFeedbackAdvice", call -> {
 			JSONObject merchant = call.merchant();
 			boolean image = !call.param("adviceimg").isEmpty();
 			if (!image && call.param("content").trim().isEmpty())
 				throw new StubServer.Failure(10001, "内容不能为空");
 			list(merchant, "feedbackAdvices").put(new JSONObject().put("time", System.currentTimeMillis() / 1000)
-					.put("msgType", image ? 2 : 1).put("message", image ? call.param("adviceimg") : call.param("content"))
+					.put("msgType", image ? 2 : 1).put("message", image ? ShopManageEndpoints.IMAGE_HOST + call.param("adviceimg") : call.param("content"))
 					.put("name", merchant.getString("name")).put("headImg", merchant.getString("shoplogo"))
 					.put("replymsgType", 1).put("replymessage", "").put("replytime", 0).put("replyname", ""));
 			return new JSONObject().put("data", 1);

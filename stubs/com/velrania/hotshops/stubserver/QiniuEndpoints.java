@@ -1,4 +1,4 @@
-// Stand-in cloud storage endpoint (part of StubServer) for the Qiniu upload stand-ins in stubs/com/qiniu: it stores the posted bytes under their key and answers key and hash.
+// Stand-in cloud storage endpoint (part of StubServer) for the Qiniu upload stand-ins in stubs/com/qiniu: it stores the posted bytes under their key and answers key and hash; StubServer serves them back by key or hash.
 package com.velrania.hotshops.stubserver;
 
 import org.json.JSONObject;
@@ -22,5 +22,17 @@ class QiniuEndpoints {
 			server.data.getJSONObject("uploads").put(key, new JSONObject().put("hash", hash.toString()).put("token", call.param("token")).put("file", call.param("file")));
 			return new JSONObject().put("key", key).put("hash", hash.toString());
 		});
+	}
+
+	/** The bytes stored under this key or with this hash, or null. */
+	static byte[] stored(StubServer server, String name) throws Exception {
+		JSONObject uploads = server.data.optJSONObject("uploads");
+		for (java.util.Iterator<String> keys = uploads == null ? null : uploads.keys(); keys != null && keys.hasNext(); ) {
+			String key = keys.next();
+			JSONObject upload = uploads.getJSONObject(key);
+			if (name.equals(key) || name.equals(upload.getString("hash")))
+				return Base64.getDecoder().decode(upload.getString("file"));
+		}
+		return null;
 	}
 }

@@ -70,7 +70,7 @@ class ShopDataEndpoints {
 		// UploadLicenseSubmitCallback: the uploaded file (by hash) becomes the licence
 		server.on("Bapp2_4/Uploadlicense", call -> {
 			JSONObject merchant = call.merchant();
-			if (!uploaded(server, call.param("hash")))
+			if (QiniuEndpoints.stored(server, call.param("hash")) == null)
 				return new JSONObject().put("data", 0);
 			merchant.put("license", server.baseUrl() + "/qiniu/" + call.param("hash"));
 			return new JSONObject().put("data", 1);
@@ -82,7 +82,7 @@ class ShopDataEndpoints {
 		// ImageUploadCallback: the uploaded file (by hash) becomes the shop logo
 		server.on("BusinessData/submit_business_logo", call -> {
 			JSONObject merchant = call.merchant();
-			if (!uploaded(server, call.param("cover")))
+			if (QiniuEndpoints.stored(server, call.param("cover")) == null)
 				return new JSONObject().put("data", 0);
 			merchant.put("shoplogo", server.baseUrl() + "/qiniu/" + call.param("cover"));
 			return new JSONObject().put("data", 1);
@@ -224,16 +224,6 @@ class ShopDataEndpoints {
 	private static JSONObject shop(String name, String city, String regions, String address, String telephone, String a, String b, String c, String avgPrice, double latitude, double longitude) throws Exception {
 		return new JSONObject().put("name", name).put("address", regions + address).put("telephone", telephone).put("city", city).put("regions", regions).put("categories", "")
 				.put("category_a", a).put("category_b", b).put("category_c", c).put("avg_price", avgPrice).put("latitude", latitude).put("longitude", longitude);
-	}
-
-	private static boolean uploaded(StubServer server, String hash) throws Exception {
-		JSONObject uploads = server.data.optJSONObject("uploads");
-		if (uploads == null)
-			return false;
-		for (java.util.Iterator<String> keys = uploads.keys(); keys.hasNext(); )
-			if (uploads.getJSONObject(keys.next()).getString("hash").equals(hash))
-				return true;
-		return false;
 	}
 
 	private static double distance(double lat1, double lng1, double lat2, double lng2) {

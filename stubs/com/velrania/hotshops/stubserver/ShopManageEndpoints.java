@@ -223,10 +223,10 @@ class ShopManageEndpoints {
 			return new JSONObject().put("data", 1).put("wxshakeid", shake.getInt("id") + "");
 		});
 
-		// ClientListCallback: the buyers of the merchant's orders (GoodsEndpoints' "orders"), numbered by their first order,
-		// with their number of orders and the money of their paid ones, 20 a page
+		// ClientListCallback: the buyers of the merchant's paid orders (GoodsEndpoints' "orders"), numbered by their first
+		// one, with their number and money, 20 a page
 		server.on("Bapp2_5/client_List", call -> {
-			List<JSONObject> orders = orders(server, call.merchant());
+			List<JSONObject> orders = deals(server, call.merchant());
 			List<String> clients = clients(orders);
 			JSONArray rows = new JSONArray();
 			int page = Integer.parseInt(call.param("page"));
@@ -238,9 +238,9 @@ class ShopManageEndpoints {
 			return new JSONObject().put("data", rows);
 		});
 
-		// ClientDetailsCallback: the buyer and their orders, newest first, 15 a page
+		// ClientDetailsCallback: the buyer and their paid orders, newest first, 15 a page
 		server.on("Bapp2_5/client_Details", call -> {
-			List<JSONObject> orders = orders(server, call.merchant());
+			List<JSONObject> orders = deals(server, call.merchant());
 			List<String> clients = clients(orders);
 			int client = Integer.parseInt(call.param("clientid")) - 1;
 			if (client < 0 || client >= clients.size())
@@ -350,6 +350,15 @@ class ShopManageEndpoints {
 			if (orders.getJSONObject(i).getString("account").equals(merchant.getString("account")))
 				out.add(orders.getJSONObject(i));
 		out.sort((a, b) -> Long.compare(b.optLong("order_time"), a.optLong("order_time")));
+		return out;
+	}
+
+	/** The merchant's paid orders, newest first: a customer's deals. */
+	private static List<JSONObject> deals(StubServer server, JSONObject merchant) throws Exception {
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject order : orders(server, merchant))
+			if (paid(order))
+				out.add(order);
 		return out;
 	}
 

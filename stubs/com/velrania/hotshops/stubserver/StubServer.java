@@ -134,6 +134,16 @@ public class StubServer {
 		String path = segments.length < 2 ? "" : segments[segments.length - 2] + "/" + segments[segments.length - 1];
 		Endpoint endpoint = endpoints.get(path);
 		if (endpoint == null) {
+			// a picture's address: the upload stored under its last segment (key or hash)
+			try {
+				byte[] stored = QiniuEndpoints.stored(this, segments.length == 0 ? "" : segments[segments.length - 1]);
+				if (stored != null) {
+					send(exchange, 200, stored);
+					return;
+				}
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
 			send(exchange, 404, "no such path: " + path);
 			return;
 		}
@@ -188,7 +198,10 @@ public class StubServer {
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		send(exchange, code, body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int code, byte[] bytes) throws IOException {
 		exchange.sendResponseHeaders(code, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

@@ -6,12 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velrania.hotshops.stubserver.StubServer;
 import com.velrania.hotshops.util.NetworkUtil;
 
@@ -105,6 +109,15 @@ public final class AppDriver {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			sleep(20);
 		}
+	}
+
+	/** Idles until the view shows a picture that the image loader fetched (at most 10 s); whether it does. */
+	public static boolean pictureShown(ImageView view) throws Exception {
+		MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
+		Callable<Boolean> shown = () -> view.getDrawable() instanceof BitmapDrawable
+				&& cache.keys().stream().anyMatch(key -> cache.get(key) == ((BitmapDrawable) view.getDrawable()).getBitmap());
+		until(shown);
+		return shown.call();
 	}
 
 	private static void sleep(long ms) {

@@ -51,7 +51,7 @@ public class NetworkUtil {
 	}
 
 	/** The hotshops.server setting, when set, takes the place of scheme://host; path and params stay. */
-	private static String serverUrl(Context context, String url) {
+	static String serverUrl(Context context, String url) {
 		String server = System.getProperty("hotshops.server");
 		if (!TextUtils.isEmpty(server))
 			url = url.replaceFirst("^\\w+://[^/?#]*", Matcher.quoteReplacement(server));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -208,6 +209,8 @@ public class OnboardingTest {
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(merchant.getString("license").startsWith(server.baseUrl() + "/qiniu/"));
+		UploadLicenseActivity reopened = AppDriver.start(UploadLicenseActivity.class);
+		assertTrue(AppDriver.pictureShown((ImageView) reopened.findViewById(R.id.iv_photoset_photos)));
 	}
 
 	@Test

@@ -1,14 +1,13 @@
 package com.velrania.hotshops.jobsb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,6 +18,7 @@ import com.velrania.hotshops.AppDriver;
 import com.velrania.hotshops.R;
 import com.velrania.hotshops.activity.CustomSetupActivity;
 import com.velrania.hotshops.activity.EnlargeImageActivity;
+import com.velrania.hotshops.activity.FeedbackAdviceActivity;
 import com.velrania.hotshops.activity.FinishSetActivity;
 import com.velrania.hotshops.activity.SetAdvertisingActivity;
 import com.velrania.hotshops.activity.SubmittedDataActivity;
@@ -38,9 +38,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-/** B16 applying for an iBeacon, B17 a shake page on and off, B18 the shake advert's picture, B19 a feedback image full screen. */
+/** B16 applying for an iBeacon, B17 a shake page on and off, B18 the shake advert's picture, B19 a feedback photo full screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Shown.class)
 public class ShakeTest {
@@ -136,19 +135,25 @@ public class ShakeTest {
 	}
 
 	@Test
-	public void feedbackImageIsShownFullScreenAndClosedByATap() throws Exception {
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feedback.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnlargeImageActivity.class).putExtra("messageimg", picture.getPath()).putExtra("msgType", 3);
-		Activity screen = AppDriver.start(EnlargeImageActivity.class, intent);
+	public void feedbackPhotoIsSentThenShownFullScreenAndClosedByATap() throws Exception {
+		Activity chat = AppDriver.start(FeedbackAdviceActivity.class);
+		chat.findViewById(R.id.iv_feedbackadvice_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_dialog_picturedialog_takeapicture).performClick();
+		Host.picture(chat, 80);
+		AppDriver.until(() -> merchant.getJSONArray("feedbackAdvices").length() > 0);
+		Activity reopened = AppDriver.start(FeedbackAdviceActivity.class);
+		ListView list = ((PullToRefreshListView) reopened.findViewById(R.id.ptrlv_feedbackadvice_manager)).getRefreshableView();
+		AppDriver.until(() -> list.getAdapter().getCount() > 2);
+		View row = list.getAdapter().getView(1, null, list);
+		assertTrue(AppDriver.pictureShown((ImageView) row.findViewById(R.id.iv_feedback_message_picture)));
+		list.performItemClick(row, 1, 0);
+		Activity screen = AppDriver.next(reopened);
 		ImageView image = (ImageView) screen.findViewById(R.id.iv_enlargeimage_enlarimageshow);
-		assertNotNull(image.getDrawable());
+		assertTrue(AppDriver.pictureShown(image));
 		image.performClick();
 		assertTrue(screen.isFinishing());
 
-		AppDriver.start(EnlargeImageActivity.class, new Intent(intent).putExtra("msgType", 1));
+		AppDriver.start(EnlargeImageActivity.class, new Intent(screen.getIntent()).putExtra("msgType", 1));
 		assertEquals("无法加载图片", ShadowToast.getTextOfLatestToast());
 	}
 }

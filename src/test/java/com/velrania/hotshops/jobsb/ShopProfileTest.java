@@ -93,6 +93,8 @@ public class ShopProfileTest {
 		Host.picture(screen, 400);
 		AppDriver.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(merchant.getString("shoplogo").startsWith(server.baseUrl() + "/qiniu/"));
+		MyDataActivity reopened = AppDriver.start(MyDataActivity.class);
+		assertTrue(AppDriver.pictureShown((ImageView) reopened.findViewById(R.id.cciv_settings2_shoplogo)));
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mobeta.android.dslv.DragSortListView;
@@ -120,6 +122,18 @@ public class ProductManagerTest {
 		assertEquals("2", product.getString("classes_id"));
 		assertEquals("22.5", product.getString("price"));
 		assertTrue(server.data.getJSONObject("uploads").has(product.getString("cover")));
+
+		manager = AppDriver.start(ProductManagerActivity.class);
+		AppDriver.idle(600);
+		View row = products().getAdapter().getView(5, null, products());
+		assertTrue(AppDriver.pictureShown((ImageView) row.findViewById(R.id.siv_item_product_pic)));
+		row.performClick();
+		Screen.dialog().findViewById(R.id.bt_dialog_productpressed_edit).performClick();
+		ProductAddActivity edit = (ProductAddActivity) AppDriver.next(manager);
+		assertTrue(AppDriver.pictureShown((ImageView) edit.findViewById(R.id.siv_productadd_pic)));
+		Screen.click(edit, "发布");
+		AppDriver.until(() -> Screen.finished(edit));
+		assertEquals("修改成功", Screen.toast());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.velrania.hotshops.jobsd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +66,9 @@ public class DataTest {
 	public void customersListTheirOrdersAndOpenOne() throws Exception {
 		Activity clients = fromCloudStore(R.id.tv_home_csloudstore_customermanage);
 		String shown = Steps.shown(clients);
-		assertTrue(shown, shown.contains("李明") && shown.contains("￥108.00") && shown.contains("共1笔交易") && shown.contains("赵强"));
-		Activity client = tap(clients, R.id.ptrlv_cloud_store_client_manage, 3);
+		assertTrue(shown, shown.contains("李明") && shown.contains("￥108.00") && shown.contains("共1笔交易") && shown.contains("王芳"));
+		assertFalse(shown, shown.contains("赵强") || shown.contains("张华"));
+		Activity client = tap(clients, R.id.ptrlv_cloud_store_client_manage, 2);
 		shown = Steps.shown(client);
 		assertTrue(shown, shown.contains("昵称：李明") && shown.contains("手机号：13900139001") && shown.contains("成交订单：1笔，共108.00元"));
 		Activity order = tap(client, R.id.ptrlv_cloud_store_client_manage_details, 1);

@@ -59,7 +59,6 @@ public class ShopManageTest {
 		server = AppDriver.server();
 		Steps.logIn();
 		shop = server.merchant("13800138000").getJSONObject("microshop");
-		shop.put("microshop_url", "http://bj.p.example/shop/5780");
 	}
 
 	@After
@@ -100,7 +99,7 @@ public class ShopManageTest {
 		Steps.click(manage, R.id.tv_shop_manage_copy);
 		Steps.dialog().findViewById(R.id.bt_alert_dialog_shopmanage_copyname).performClick();
 		assertEquals("店铺名称+链接已复制", Steps.toast());
-		assertEquals("热店示范店http://bj.p.example/shop/5780",
+		assertEquals("热店示范店http://p.shopserver.example/5780",
 				((ClipboardManager) manage.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 		Steps.click(manage, R.id.tv_shop_manage_qrcode);
 		Steps.dialog().findViewById(R.id.tv_alert_dialog_shop_manage_qrcode_save).performClick();
@@ -109,7 +108,7 @@ public class ShopManageTest {
 		Steps.dialog().findViewById(R.id.tv_alert_dialog_shop_manage_qrcode_share).performClick();
 		Intent chooser = shadowOf(manage).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://bj.p.example/shop/5780"));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://p.shopserver.example/5780"));
 	}
 
 	/** Robolectric's ImageDecoder can't read a file descriptor: the picture is read as a phone's gallery would give it. */
@@ -142,6 +141,13 @@ public class ShopManageTest {
 		shadow.receiveResult(crop, Activity.RESULT_OK, null);
 		AppDriver.until(() -> "设置成功".equals(Steps.toast()));
 		assertTrue(shop.getString("header_url").startsWith("http://imgs.example/"));
+		setting = open(manage(), R.id.ll_shop_manage_setting);
+		assertTrue(AppDriver.pictureShown((ImageView) setting.findViewById(R.id.cv_shopmanage_shopsetting_shopicon)));
+		ShopManageActivity manage = manage();
+		assertTrue(AppDriver.pictureShown((ImageView) manage.findViewById(R.id.iv_shop_manage_logo)));
+		Steps.click(manage, R.id.tv_shop_manage_qrcode);
+		Steps.dialog().findViewById(R.id.tv_alert_dialog_shop_manage_qrcode_save).performClick();
+		assertEquals("二维码已经成功保存到手机", Steps.toast());
 	}
 
 	@Test
@@ -172,14 +178,20 @@ public class ShopManageTest {
 	public void phoneRowShowsTheBoundPhoneOrAsksToBindOne() throws Exception {
 		Activity setting = open(manage(), R.id.ll_shop_manage_setting);
 		assertTrue(Steps.shown(setting).contains("未注册的手机号"));
-		assertTrue(open(setting, R.id.rl_shopmanage_shopsetting_shopphone) instanceof BindingPhoneActivity);
-		shop.put("contactnumber", "13800138000");
+		Activity bind = open(setting, R.id.rl_shopmanage_shopsetting_shopphone);
+		assertTrue(bind instanceof BindingPhoneActivity);
+		Steps.type(bind, R.id.et_bindingphone_phone, "13600136000");
+		Steps.click(bind, R.id.tv_bindingphone_send);
+		Steps.type(bind, R.id.et_bindingphone_num, server.data.getJSONObject("phoneCodes").getJSONObject("13600136000").getString("code"));
+		Steps.click(bind, R.id.b_bindingphone_wancheng);
+		assertEquals("成功绑定!", Steps.toast());
 		setting = open(manage(), R.id.ll_shop_manage_setting);
+		assertTrue(Steps.shown(setting).contains("13600136000"));
 		Activity phone = open(setting, R.id.rl_shopmanage_shopsetting_shopphone);
-		assertTrue(Steps.shown(phone).contains("13800138000"));
+		assertTrue(Steps.shown(phone).contains("13600136000"));
 		Activity alter = open(phone, R.id.bt_shopmanage_shopphone_changephone);
 		assertTrue(alter instanceof AlterPhoneActivity);
-		assertEquals("13800138000", alter.getIntent().getStringExtra("phoneNumber"));
+		assertEquals("13600136000", alter.getIntent().getStringExtra("phoneNumber"));
 	}
 
 	@Test

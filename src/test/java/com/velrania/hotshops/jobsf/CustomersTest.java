@@ -67,6 +67,16 @@ public class CustomersTest {
 	public void beaconStateAndShakePagesShow() throws Exception {
 		Activity none = AppDriver.start(WeChatShakeaShakeActivity.class);
 		assertTrue(AppDriver.text(none).contains("您还没有配置iBeacon?"));
+		none.findViewById(R.id.tv_wechatshake_applyibeacon).performClick();
+		Activity form = AppDriver.next(none);
+		((EditText) form.findViewById(R.id.et_submitteddata_widespread)).setText("80");
+		((EditText) form.findViewById(R.id.et_submitteddata_peoplenum)).setText("30");
+		((EditText) form.findViewById(R.id.et_submitteddata_phoneortel)).setText("13800138000");
+		form.findViewById(R.id.tv_submitteddata_submitted).performClick();
+		AppDriver.next(form).findViewById(R.id.tv_wechatshake_apply).performClick();
+		AppDriver.until(() -> merchant.has("applications"));
+		Activity applied = AppDriver.start(WeChatShakeaShakeActivity.class);
+		assertTrue(AppDriver.text(applied).contains("已申请iBeacon设备，等待中"));
 		merchant.put("ibeacon", 2);
 		merchant.getJSONArray("shakes").put(new JSONObject().put("id", 1).put("maintitle", "摇一摇领券").put("modeltype", 3).put("shakestatus", "1"));
 		Activity installed = AppDriver.start(WeChatShakeaShakeActivity.class);
