@@ -30,7 +30,7 @@ class LoadClassesCallback implements NetworkUtil.RequestCallback {
         try {
             JSONArray productClassesArray = object.getJSONArray("data");
             // The list is cleared before parsing, so a parse failure partway leaves it partial.
-            // initData then restarts loading.
+            // loadClasses then restarts loading.
             ApiConstants.productClasses.clear();
             for (int i = 0; i < productClassesArray.length(); i++) {
                 JSONObject classObj = productClassesArray.getJSONObject(i);
@@ -45,7 +45,7 @@ class LoadClassesCallback implements NetworkUtil.RequestCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.activity.initData();
+            this.activity.loadClasses();
         }
     }
 

@@ -392,6 +392,7 @@ public class MessagePromotionActivity extends BaseActivity {
 			case 0:
 				selectedExplain = data.getStringExtra("explain");
 				shareUrl = data.getStringExtra("shareurl");
+				couponId = TextUtils.isEmpty(data.getStringExtra("couponid")) ? "0" : data.getStringExtra("couponid"); // 第三方商品不带优惠券
 				if (!TextUtils.isEmpty(shareUrl)) {
 					linkState = 0;
 					changeShareLink();

@@ -53,8 +53,8 @@ class OrderDetailsCallback implements NetworkUtil.RequestCallback {
 			// An order without an "item" array makes this null and the loop throws; the catch
 			// below then skips the whole screen update.
 			JSONArray array = data.optJSONArray("item");
-			// Items are appended, not replaced, so each successful response adds its goods on top
-			// of any already in the list.
+			// A reload replaces the goods shown before.
+			owner.goods.clear();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject info = array.getJSONObject(i);
 				String picture = info.optString("goodspicture");
@@ -69,11 +69,13 @@ class OrderDetailsCallback implements NetworkUtil.RequestCallback {
 			View view = null;
 			String infoText = "";
 			String stateText = "";
-			// Each state inflates its own ViewStub; a stub can be inflated only once, so a second
-			// response for the same screen throws here.
+			// Each state inflates its own ViewStub once; a reload takes the view inflated before (the
+			// stub's inflatedId) and hides the state panel and button the previous response showed.
+			if (owner.stateView != null) owner.stateView.setVisibility(View.GONE);
+			owner.sendButton.setVisibility(View.GONE);
 			switch (state) {
 			case 1:	// 等待买家付款
-				view = owner.unpayStub.inflate();
+				view = owner.unpayStub.getParent() != null ? owner.unpayStub.inflate() : owner.findViewById(R.id.ll_order_manage_details_unpay);
 				TextView unpayEndTimeView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_end_time);
 				unpayEndTimeView.setText(endTime);
 				owner.sendButton.setVisibility(View.VISIBLE);
@@ -84,7 +86,7 @@ class OrderDetailsCallback implements NetworkUtil.RequestCallback {
 				break;
 
 			case 2:	// 买家已付款，待发货
-				view = owner.sendStub.inflate();
+				view = owner.sendStub.getParent() != null ? owner.sendStub.inflate() : owner.findViewById(R.id.ll_order_manage_details_send);
 				TextView sendPayTypeView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_pay_type);
 				TextView sendPayTimeView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_pay_time);
 				TextView sendAlertView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_alert);
@@ -92,13 +94,14 @@ class OrderDetailsCallback implements NetworkUtil.RequestCallback {
 				sendPayTimeView.setText(payTime);
 				sendAlertView.setText("买家于" + orderTime + "下的订单，请在" + endTime + "之前发货，超时将自动退款给买家");
 				owner.sendButton.setVisibility(View.VISIBLE);
+				owner.sendButton.setText(R.string.c_order_send);
 				owner.sendButton.setOnClickListener(new SendGoodsClickListener(this));
 				infoText = "订单状态：买家已付款，待发货";
 				stateText = "待发货";
 				break;
 
 			case 3:	// 已发货，等待买家确认收货
-				view = owner.sendedStub.inflate();
+				view = owner.sendedStub.getParent() != null ? owner.sendedStub.inflate() : owner.findViewById(R.id.ll_order_manage_details_sended);
 				TextView sendedPayTypeView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_pay_type);
 				TextView sendedPayTimeView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_pay_time);
 				TextView sendedTransportView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_transport);
@@ -116,7 +119,7 @@ class OrderDetailsCallback implements NetworkUtil.RequestCallback {
 			case 4:	// 订单关闭
 			// State 12 shares the closed layout and the delete action with state 4.
 			case 12:
-				view = owner.closedStub.inflate();
+				view = owner.closedStub.getParent() != null ? owner.closedStub.inflate() : owner.findViewById(R.id.ll_order_manage_details_closed);
 				TextView closedEndTimeView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_end_time);
 				TextView closedCloseReasonView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_close_why);
 				closedCloseReasonView.setText(closeReason);
@@ -131,7 +134,7 @@ class OrderDetailsCallback implements NetworkUtil.RequestCallback {
 			case 5:	// 已完成
 			// State 11 shares the finished layout with state 5.
 			case 11:
-				view = owner.finishStub.inflate();
+				view = owner.finishStub.getParent() != null ? owner.finishStub.inflate() : owner.findViewById(R.id.ll_order_manage_details_finish);
 				TextView finishPayTypeView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_pay_type);
 				TextView finishPayTimeView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_pay_time);
 				TextView finishTransportView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_transport);
@@ -150,6 +153,8 @@ class OrderDetailsCallback implements NetworkUtil.RequestCallback {
 			}
 			// For any state not listed above, view stays null and these lookups throw, leaving the
 			// screen unfilled.
+			view.setVisibility(View.VISIBLE);
+			owner.stateView = view;
 			TextView orderIdView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_id);
 			TextView orderTimeView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_order_time);
 			TextView goodsPriceView = (TextView) view.findViewById(R.id.tv_viewstub_order_manage_details_send_goods_price);

@@ -33,6 +33,7 @@ public class OrderManageDetailsActivity extends BaseActivity {
 	ViewStub unpayStub;
 	ViewStub finishStub;
 	ViewStub closedStub;
+	View stateView; // the state panel the last response showed
 	String orderState;
 	String orderId;
 	List<Goods> goods = new ArrayList<Goods>();

@@ -179,8 +179,9 @@ public class ReleaseCoupon extends BaseActivity {
                         ToastUtil.showShort(getApplicationContext(), "请输入满的数值");
                         break;
                     }
-                    if(TextUtils.isEmpty(reduceMoney)){
-                        ToastUtil.showShort(getApplicationContext(), "请输入减的数值");
+                    boolean send = reduceGroup.getCheckedRadioButtonId() == R.id.rb_releasecoupon_send;
+                    if(TextUtils.isEmpty(send ? sendMoney : reduceMoney)){
+                        ToastUtil.showShort(getApplicationContext(), send ? "请输入送的数值" : "请输入减的数值");
                         break;
                     }
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.velrania.hotshops.R;
+import com.velrania.hotshops.bean.Coupon;
 import com.velrania.hotshops.bean.TargetBean;
 import com.velrania.hotshops.util.ApiConstants;
 import com.velrania.hotshops.util.DoubleWidthLengthFilter;
@@ -121,6 +122,13 @@ public class ReleasePreviewActivity extends BaseActivity {
         explain = getIntent().getStringExtra("explain");
         couponTitle = getIntent().getStringExtra("title");
         expiryDate = getIntent().getStringExtra("expirydate");
+        Coupon coupon = (Coupon) getIntent().getSerializableExtra("coupon"); // ReleaseCoupon 编辑好的优惠券
+        if (coupon != null) {
+            couponId = TextUtils.isEmpty(coupon.getId()) ? "0" : coupon.getId();
+            explain = coupon.getExplain();
+            couponTitle = coupon.getTitle();
+            expiryDate = coupon.getExpiryDate();
+        }
         LogUtil.debug(TAG, couponId + "_____" + explain);
         String message = preferences.getString("message", "");
         if(TextUtils.isEmpty(couponId)){

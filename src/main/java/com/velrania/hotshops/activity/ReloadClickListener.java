@@ -3,7 +3,7 @@ package com.velrania.hotshops.activity;
 import android.content.DialogInterface;
 
 /**
- * The dialog button reloads all data by restarting initData.
+ * The dialog button loads the classes, and with them the products, again.
  */
 class ReloadClickListener implements DialogInterface.OnClickListener {
     final ProductManagerActivity activity;
@@ -13,6 +13,6 @@ class ReloadClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.initData();
+        this.activity.loadClasses();
     }
 }

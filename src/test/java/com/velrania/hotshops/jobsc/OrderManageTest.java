@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.velrania.hotshops.AppDriver;
 import com.velrania.hotshops.R;
@@ -84,6 +86,19 @@ public class OrderManageTest {
 		assertEquals("发货成功", Screen.toast());
 		assertEquals(3, order("201601050001").getInt("state"));
 		assertTrue(AppDriver.text(AppDriver.next(send)).contains("顺丰 SF2001"));
+	}
+
+	@Test
+	public void orderComingBackIsShownAnew() throws Exception {
+		OrderManageDetailsActivity details = details("201601050002");
+		new Instrumentation().callActivityOnPause(details);
+		order("201601050002").put("state", 2).put("pay_type", "支付宝"); // the buyer pays meanwhile
+		new Instrumentation().callActivityOnResume(details);
+		AppDriver.idle(600);
+		String shown = AppDriver.text(details);
+		assertTrue(shown, shown.contains("待发货") && shown.contains("支付宝") && shown.endsWith("发货\n"));
+		assertFalse(shown, shown.contains("付款截止") || shown.contains("关闭订单"));
+		assertEquals(1, ((ListView) details.findViewById(R.id.lv_order_manage_details_goods)).getAdapter().getCount());
 	}
 
 	@Test

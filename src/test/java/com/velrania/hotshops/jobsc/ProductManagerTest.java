@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,6 +78,19 @@ public class ProductManagerTest {
 		// headers and rows: 饮品 拿铁 蛋糕 | 甜点 蛋糕 | 空类
 		assertEquals(6, products().getAdapter().getCount());
 		assertTrue(AppDriver.text(manager).contains("甜点"));
+	}
+
+	@Test
+	public void retryInTheNoNetworkDialogLoadsTheList() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) manager.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		manager = AppDriver.start(ProductManagerActivity.class);
+		assertEquals(0, products().getAdapter().getCount());
+		shadowOf(connectivity).setActiveNetworkInfo(connected);
+		Screen.click(Screen.dialog(), "重试");
+		AppDriver.idle(600);
+		assertEquals(6, products().getAdapter().getCount());
 	}
 
 	@Test

@@ -93,6 +93,10 @@ public class PushLinkTest {
 		assertEquals("到店消费买一送一", message.getText().toString());
 		assertFalse(message.isEnabled());
 		assertEquals("http://t.storefront.example/1", text(screen, R.id.tv_activity_messagepromotion_shortlink));
+		screen.findViewById(R.id.tv_include_public_title_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_ok).performClick();
+		AppDriver.until(() -> merchant.has("pushMessages"));
+		assertEquals("2", merchant.getJSONArray("pushMessages").getJSONObject(0).getString("couponid"));
 		screen.findViewById(R.id.tv_activity_messagepromotion_clear).performClick();
 		assertTrue(message.isEnabled());
 		assertEquals(View.GONE, screen.findViewById(R.id.tv_activity_messagepromotion_shortlink).getVisibility());

@@ -88,6 +88,10 @@ public class VipReleaseTest {
 		assertEquals("每桌限用一张，不与其他优惠同享", coupon.getExplain());
 		assertEquals("一年有效", coupon.getExpiryDate());
 		assertTrue(make.isFinishing());
+		// the SMS screen comes up with the composed coupon's text, locked
+		EditText sms = AppDriver.start(ReleasePreviewActivity.class, preview).findViewById(R.id.et_releasepreview_content);
+		assertEquals("周末特惠,每桌限用一张，不与其他优惠同享,一年有效", sms.getText().toString());
+		assertFalse(sms.isFocusable());
 	}
 
 	@Test
@@ -101,6 +105,12 @@ public class VipReleaseTest {
 		set(make, R.id.et_releasecoupon_fill, "100");
 		click(make, R.id.bt_releasecoupon_template_ok);
 		assertEquals("请输入减的数值", ShadowToast.getTextOfLatestToast());
+		click(make, R.id.rb_releasecoupon_send);
+		click(make, R.id.bt_releasecoupon_template_ok);
+		assertEquals("请输入送的数值", ShadowToast.getTextOfLatestToast());
+		set(make, R.id.et_releasecoupon_send, "饮品");
+		click(make, R.id.bt_releasecoupon_template_ok);
+		assertEquals("满100送饮品", ((TextView) make.findViewById(R.id.tv_releasecoupon_condition)).getText().toString());
 
 		// dates picked: an end before the start is refused
 		((android.widget.RadioGroup) make.findViewById(R.id.rg_releasecoupon_expirydate)).check(R.id.rg_releasecoupon_selectdate);
