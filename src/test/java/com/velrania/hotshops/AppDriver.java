@@ -3,6 +3,7 @@ package com.velrania.hotshops;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velrania.hotshops.stubserver.StubServer;
@@ -26,9 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** Runs the app as a user would: the stand-in server, screens started by their Intents, idling until replies are handled. */
 public final class AppDriver {
@@ -88,12 +90,19 @@ public final class AppDriver {
 		} while (requestsRunning() && waited < 10000);
 	}
 
+	/** Whether a request of the app has been sent (even if no thread has taken it yet) and its reply not yet handed on. */
+	@SuppressWarnings("unchecked")
 	private static boolean requestsRunning() {
 		try {
-			Field field = NetworkUtil.class.getDeclaredField("client");
-			field.setAccessible(true);
-			ExecutorService pool = ((AsyncHttpClient) field.get(null)).getThreadPool();
-			return pool instanceof ThreadPoolExecutor && ((ThreadPoolExecutor) pool).getActiveCount() > 0;
+			Field client = NetworkUtil.class.getDeclaredField("client");
+			client.setAccessible(true);
+			Field requests = AsyncHttpClient.class.getDeclaredField("requestMap");
+			requests.setAccessible(true);
+			for (List<RequestHandle> handles : ((Map<Context, List<RequestHandle>>) requests.get(client.get(null))).values())
+				for (RequestHandle handle : handles)
+					if (!handle.isFinished())
+						return true;
+			return false;
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -109,7 +108,8 @@ public class DataTest {
 		assertEquals("新增会员数：1", text(data, R.id.tv_operation_data_newvipnumber));
 		assertEquals("会员到店次数：0次", text(data, R.id.tv_operation_data_viparrive));
 		assertEquals("手机号为 13900139001 的用户领取了一张优惠券", text(data, R.id.tv_operation_data_alert_msg));
-		((RadioGroup) data.findViewById(R.id.rg_operation_data_day)).check(R.id.rb_operation_data_7day);
+		// tapped as a user does: RadioGroup.check also reports the unchecked 今天, whose late reply could win
+		data.findViewById(R.id.rb_operation_data_7day).performClick();
 		AppDriver.until(() -> text(data, R.id.tv_operation_data_viparrive).equals("会员到店次数：1次"));
 		assertEquals("会员到店次数：1次", text(data, R.id.tv_operation_data_viparrive));
 	}
