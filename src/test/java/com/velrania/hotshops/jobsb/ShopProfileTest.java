@@ -101,7 +101,7 @@ public class ShopProfileTest {
 	public void paymentQrCodeIsDrawnFromTheAddressGivenOrTheOneTheServerHolds() throws Exception {
 		merchant.put("qrcodeurl", "http://bj.p.example/pay/5780");
 		MyDataActivity me = AppDriver.start(MyDataActivity.class);
-		AppDriver.idle(600);
+		AppDriver.until(() -> text(me, R.id.tv_setting2_shopname).contains("热店示范店"));
 		me.findViewById(R.id.rl_activity_settings_qrcode).performClick();
 		MyQRCodeActivity qr = (MyQRCodeActivity) AppDriver.next(me);
 		assertEquals("热店示范店", text(qr, R.id.tv_myqrcodeactivity_shopname));
