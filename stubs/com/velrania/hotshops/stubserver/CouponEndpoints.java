@@ -299,8 +299,7 @@ class CouponEndpoints {
 					.put(new JSONObject().put("commodityid", "9002").put("commodityimg", "").put("commodityname", "手工酸奶").put("shopname", "牧场直供")
 							.put("commoditysources", "牧场直供").put("price", "12.50").put("commoditytype", "1").put("commoditytagimg", "").put("goods_unit", "杯")
 							.put("link", "http://mall.partner.example/goods/9002")));
-		if (!server.data.has("shortlinks"))
-			server.data.put("shortlinks", new JSONArray());
+		StubServer.list(server.data, "shortlinks");
 	}
 
 	private static JSONObject coupon(JSONObject merchant, String id) throws Exception {
@@ -325,9 +324,7 @@ class CouponEndpoints {
 	}
 
 	private static void record(JSONObject coupon, String content, int sent) throws Exception {
-		if (!coupon.has("records"))
-			coupon.put("records", new JSONArray());
-		coupon.getJSONArray("records").put(new JSONObject().put("recordcontent", content).put("recordingtime", time(System.currentTimeMillis())).put("sent", sent));
+		StubServer.list(coupon, "records").put(new JSONObject().put("recordcontent", content).put("recordingtime", time(System.currentTimeMillis())).put("sent", sent));
 	}
 
 	private static String time(long millis) {

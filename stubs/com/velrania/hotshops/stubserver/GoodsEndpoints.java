@@ -43,7 +43,7 @@ class GoodsEndpoints {
 		server.on("businessData/createclasses", call -> {
 			JSONObject merchant = call.merchant();
 			String id = nextId(merchant, "productClasses", "id");
-			array(merchant, "productClasses").put(new JSONObject().put("id", id).put("name", call.param("name"))
+			StubServer.list(merchant, "productClasses").put(new JSONObject().put("id", id).put("name", call.param("name"))
 					.put("is_show", call.param("is_show")));
 			return new JSONObject().put("data", id);
 		});
@@ -95,7 +95,7 @@ class GoodsEndpoints {
 			JSONObject merchant = call.merchant();
 			JSONObject product = new JSONObject().put("id", nextId(merchant, "products", "id"));
 			storeProduct(merchant, product, call);
-			array(merchant, "products").put(product);
+			StubServer.list(merchant, "products").put(product);
 			return new JSONObject().put("data", product.getString("id"));
 		});
 
@@ -163,7 +163,7 @@ class GoodsEndpoints {
 			if (!type.equals("3") && !rows(merchant, "goodsClassifies", "classifyname", call.param("classifyname")).isEmpty())
 				return new JSONObject().put("data", 0);
 			if (type.equals("1"))
-				array(merchant, "goodsClassifies").put(new JSONObject().put("classifyid", nextId(merchant, "goodsClassifies", "classifyid"))
+				StubServer.list(merchant, "goodsClassifies").put(new JSONObject().put("classifyid", nextId(merchant, "goodsClassifies", "classifyid"))
 						.put("classifyname", call.param("classifyname")));
 			else if (type.equals("2"))
 				find(merchant, "goodsClassifies", "classifyid", call.param("classifyid")).put("classifyname", call.param("classifyname"));
@@ -224,7 +224,7 @@ class GoodsEndpoints {
 					.put("goodstop", "0").put("classify", "").put("charges", "").put("salesnum", "0").put("collection", "0");
 			storeGoods(server, item, new JSONObject().put("goodsname", call.param("goodsname")).put("describe", call.param("describe"))
 					.put("tag", call.param("tag")).put("picture", new JSONArray(call.param("picture"))).put("type", new JSONArray(call.param("type"))));
-			array(merchant, "goodsItems").put(item);
+			StubServer.list(merchant, "goodsItems").put(item);
 			return new JSONObject().put("data", item.getString("goodsid"));
 		});
 
@@ -322,7 +322,7 @@ class GoodsEndpoints {
 			case "2":
 				if (state != 4 && state != 12)
 					return new JSONObject().put("data", 0);
-				JSONArray orders = array(server.data, "orders");
+				JSONArray orders = StubServer.list(server.data, "orders");
 				for (int i = 0; i < orders.length(); i++)
 					if (orders.getJSONObject(i) == order)
 						orders.remove(i);
@@ -336,15 +336,9 @@ class GoodsEndpoints {
 
 	// --- state helpers
 
-	private static JSONArray array(JSONObject owner, String name) throws Exception {
-		if (!owner.has(name))
-			owner.put(name, new JSONArray());
-		return owner.getJSONArray(name);
-	}
-
 	private static List<JSONObject> list(JSONObject owner, String name) throws Exception {
 		List<JSONObject> out = new ArrayList<>();
-		JSONArray array = array(owner, name);
+		JSONArray array = StubServer.list(owner, name);
 		for (int i = 0; i < array.length(); i++)
 			out.add(array.getJSONObject(i));
 		return out;
@@ -366,7 +360,7 @@ class GoodsEndpoints {
 	}
 
 	private static void remove(JSONObject owner, String name, String key, String value) throws Exception {
-		JSONArray array = array(owner, name);
+		JSONArray array = StubServer.list(owner, name);
 		for (int i = array.length() - 1; i >= 0; i--)
 			if (array.getJSONObject(i).getString(key).equals(value))
 				array.remove(i);
@@ -449,7 +443,7 @@ class GoodsEndpoints {
 		return "http://p.shopserver.example/" + merchant.getString("id");
 	}
 
-	private static List<JSONObject> orders(StubServer server, JSONObject merchant) throws Exception {
+	static List<JSONObject> orders(StubServer server, JSONObject merchant) throws Exception {
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject order : list(server.data, "orders"))
 			if (order.getString("account").equals(merchant.getString("account")))

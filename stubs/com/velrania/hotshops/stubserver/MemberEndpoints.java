@@ -66,7 +66,7 @@ class MemberEndpoints {
 
 		// FanslistCallback: dd 1 = latest visit first, 2 = most visits first; pages of 10
 		server.on("businessData/Fans", call -> {
-			JSONArray fans = list(call.merchant(), "fans");
+			JSONArray fans = StubServer.list(call.merchant(), "fans");
 			List<JSONObject> sorted = new ArrayList<>();
 			int online = 0;
 			for (int i = 0; i < fans.length(); i++) {
@@ -78,25 +78,25 @@ class MemberEndpoints {
 			sorted.sort((a, b) -> byVisits ? Integer.parseInt(b.optString("arrivenum")) - Integer.parseInt(a.optString("arrivenum"))
 					: b.optString("lastArrive").compareTo(a.optString("lastArrive")));
 			return new JSONObject().put("num", fans.length() + "").put("onlineNum", online + "")
-					.put("data", page(new JSONArray(sorted), call.param("page"), 10));
+					.put("data", StubServer.page(new JSONArray(sorted), call.param("page"), 10));
 		});
 
 		// ShakeListCallback: the shake pages made in the shake editors, newest first, pages of 10
 		server.on("BusinessData/select_shake_list", call -> new JSONObject().put("data",
-				page(reversed(list(call.merchant(), "shakes")), call.param("page"), 10)));
+				StubServer.page(reversed(StubServer.list(call.merchant(), "shakes")), call.param("page"), 10)));
 
 		// SendCouponCallback: one push to all members a day (push.lastsend), one to a building or complex a week (its smsTargets row's pushsend)
 		server.on("BusinessData/setPushMessage", call -> {
 			JSONObject merchant = call.merchant();
 			String category = call.param("category");
-			JSONObject sent = "0".equals(category) ? merchant.getJSONObject("push") : find(list(merchant, "smsTargets"), "target_type", category);
+			JSONObject sent = "0".equals(category) ? merchant.getJSONObject("push") : find(StubServer.list(merchant, "smsTargets"), "target_type", category);
 			String key = "0".equals(category) ? "lastsend" : "pushsend";
 			long now = System.currentTimeMillis();
 			long cooling = "0".equals(category) ? DAY : 7 * DAY;
 			if (sent == null || now < sent.optLong(key) + cooling)
 				return new JSONObject().put("data", 0);
 			sent.put(key, now);
-			list(merchant, "pushMessages").put(new JSONObject().put("content", call.param("content")).put("category", category)
+			StubServer.list(merchant, "pushMessages").put(new JSONObject().put("content", call.param("content")).put("category", category)
 					.put("couponid", call.param("couponid")).put("time", now));
 			return new JSONObject().put("data", 1).put("time", minute(now + cooling));
 		});
@@ -114,16 +114,16 @@ class MemberEndpoints {
 
 		// MessageListHandler: the pushed messages, newest first, pages of 10
 		server.on("businessData/msgList", call -> {
-			JSONArray pushes = list(call.merchant(), "pushMessages");
+			JSONArray pushes = StubServer.list(call.merchant(), "pushMessages");
 			JSONArray rows = new JSONArray();
 			for (int i = pushes.length() - 1; i >= 0; i--)
 				rows.put(new JSONObject().put("date", day(pushes.getJSONObject(i).getLong("time"))).put("content", pushes.getJSONObject(i).getString("content")));
-			return new JSONObject().put("data", page(rows, call.param("page"), 10));
+			return new JSONObject().put("data", StubServer.page(rows, call.param("page"), 10));
 		});
 
 		// CouponListHandler: the shop's coupons (CouponEndpoints' store) of one status: 0 not released (awaiting review), 1 released, 2 expired
 		server.on("businessData/couponList", call -> {
-			JSONArray coupons = reversed(list(call.merchant(), "coupons"));
+			JSONArray coupons = reversed(StubServer.list(call.merchant(), "coupons"));
 			String today = day(System.currentTimeMillis());
 			JSONArray rows = new JSONArray();
 			for (int i = 0; i < coupons.length(); i++) {
@@ -136,7 +136,7 @@ class MemberEndpoints {
 							.put("expiry_date", coupon.optString("validdata")).put("status", status)
 							.put("validatenum", coupon.optString("usednum", "0")));
 			}
-			return new JSONObject().put("data", page(rows, call.param("page"), 10));
+			return new JSONObject().put("data", StubServer.page(rows, call.param("page"), 10));
 		});
 
 		// SmsToBuyInfoCallback
@@ -164,7 +164,7 @@ class MemberEndpoints {
 
 		// MessageListCallback stores every row it gets: only notices not yet delivered go out
 		server.on("BusinessData/Get_message_list", call -> {
-			JSONArray notices = list(call.merchant(), "notices");
+			JSONArray notices = StubServer.list(call.merchant(), "notices");
 			JSONArray rows = new JSONArray();
 			for (int i = 0; i < notices.length(); i++) {
 				JSONObject notice = notices.getJSONObject(i);
@@ -179,7 +179,7 @@ class MemberEndpoints {
 
 		// FeedbackAdviceCallback: the merchant's feedback with the platform's replies, newest first, pages of 10
 		server.on("BusinessData/getFeedbackAdvice", call -> new JSONObject().put("data",
-				page(reversed(list(call.merchant(), "feedbackAdvices")), call.param("page"), 10)));
+				StubServer.page(reversed(StubServer.list(call.merchant(), "feedbackAdvices")), call.param("page"), 10)));
 
 		// FeedbackSubmitCallback: a text, or an uploaded picture (adviceimg = its hash; the message is its address)
 		server.on("BusinessData/setFeedbackAdvice", call -> {
@@ -187,7 +187,7 @@ class MemberEndpoints {
 			boolean image = !call.param("adviceimg").isEmpty();
 			if (!image && call.param("content").trim().isEmpty())
 				throw new StubServer.Failure(10001, "内容不能为空");
-			list(merchant, "feedbackAdvices").put(new JSONObject().put("time", System.currentTimeMillis() / 1000)
+			StubServer.list(merchant, "feedbackAdvices").put(new JSONObject().put("time", System.currentTimeMillis() / 1000)
 					.put("msgType", image ? 2 : 1).put("message", image ? ShopManageEndpoints.IMAGE_HOST + call.param("adviceimg") : call.param("content"))
 					.put("name", merchant.getString("name")).put("headImg", merchant.getString("shoplogo"))
 					.put("replymsgType", 1).put("replymessage", "").put("replytime", 0).put("replyname", ""));
@@ -196,7 +196,7 @@ class MemberEndpoints {
 
 		// FeedbackResponseHandler
 		server.on("businessData/feedback", call -> {
-			list(call.merchant(), "feedbacks").put(new JSONObject(call.params));
+			StubServer.list(call.merchant(), "feedbacks").put(new JSONObject(call.params));
 			return new JSONObject().put("data", 1);
 		});
 
@@ -222,11 +222,11 @@ class MemberEndpoints {
 
 		// FundRecordCallback: pages of 10, newest first
 		server.on("BusinessData/GetFundRecords", call -> new JSONObject().put("data",
-				page(reversed(promoter(call).getJSONArray("fundRecords")), call.param("page"), 10)));
+				StubServer.page(reversed(promoter(call).getJSONArray("fundRecords")), call.param("page"), 10)));
 
 		// EmployeeWithdrawCallback: pages of 10, newest first
 		server.on("BusinessData/GetWithdrawsRecords", call -> new JSONObject().put("data",
-				page(reversed(promoter(call).getJSONArray("withdraws")), call.param("page"), 10)));
+				StubServer.page(reversed(promoter(call).getJSONArray("withdraws")), call.param("page"), 10)));
 
 		// WithdrawRequestCallback: data = DES {name, card_num, money, bank}; the whole balance goes, under review (0)
 		server.on("BusinessData/Withdraw", call -> {
@@ -260,7 +260,7 @@ class MemberEndpoints {
 		// CheckoutRecordCallback, CheckoutRecordPageCallback: total and pages of 10, newest first
 		server.on("BusinessData/GetCheckoutRecord", call -> {
 			JSONArray checkouts = promoter(call).getJSONArray("checkouts");
-			return new JSONObject().put("total", checkouts.length()).put("checkout_records", page(reversed(checkouts), call.param("page"), 10));
+			return new JSONObject().put("total", checkouts.length()).put("checkout_records", StubServer.page(reversed(checkouts), call.param("page"), 10));
 		});
 	}
 
@@ -277,7 +277,7 @@ class MemberEndpoints {
 				throw new StubServer.Failure(10001, "余额不足");
 			merchant.put("accountbalance", balance.subtract(price).setScale(2).toPlainString());
 			merchant.getJSONObject("sms").put("surplus", merchant.getJSONObject("sms").getInt("surplus") + pack.getInt("messagenumber"));
-			JSONArray notices = list(merchant, "notices");
+			JSONArray notices = StubServer.list(merchant, "notices");
 			notices.put(new JSONObject().put("id", notices.length() + 1).put("msg_type", 7).put("time", System.currentTimeMillis() / 1000 + "")
 					.put("msgContent", "您购买的" + pack.getInt("messagenumber") + "条短信已到账"));
 			return 1;
@@ -327,25 +327,10 @@ class MemberEndpoints {
 		return null;
 	}
 
-	/** The account's list under key, made empty when it has none yet. */
-	private static JSONArray list(JSONObject account, String key) throws Exception {
-		if (!account.has(key))
-			account.put(key, new JSONArray());
-		return account.getJSONArray(key);
-	}
-
 	private static JSONArray reversed(JSONArray array) throws Exception {
 		JSONArray out = new JSONArray();
 		for (int i = array.length() - 1; i >= 0; i--)
 			out.put(array.get(i));
-		return out;
-	}
-
-	private static JSONArray page(JSONArray rows, String page, int size) throws Exception {
-		int number = page.isEmpty() ? 1 : Integer.parseInt(page);
-		JSONArray out = new JSONArray();
-		for (int i = (number - 1) * size; i < Math.min(rows.length(), number * size); i++)
-			out.put(rows.get(i));
 		return out;
 	}
 

@@ -167,7 +167,7 @@ class ShopDataEndpoints {
 		});
 
 		// UserWhiteListCallback: pages of 15
-		server.on("Bapp2_4/getWhiteList", call -> new JSONObject().put("data", page(whiteList(call.merchant()), call.param("page"))));
+		server.on("Bapp2_4/getWhiteList", call -> new JSONObject().put("data", StubServer.page(whiteList(call.merchant()), call.param("page"), 15)));
 
 		// NeedAddWhiteListCallback: the shop's members not on the white list, pages of 15
 		server.on("Bapp2_4/needAddWhiteList", call -> {
@@ -176,7 +176,7 @@ class ShopDataEndpoints {
 			for (int i = 0; i < vips.length(); i++)
 				if (indexOf(whiteList(merchant), vips.getJSONObject(i).getString("fans_id")) < 0)
 					candidates.put(user(vips.getJSONObject(i)));
-			return new JSONObject().put("data", page(candidates, call.param("page")));
+			return new JSONObject().put("data", StubServer.page(candidates, call.param("page"), 15));
 		});
 
 		// AddWhiteListCallback: id = [fans_id,...] of members; 0 when none of them is one
@@ -249,13 +249,5 @@ class ShopDataEndpoints {
 	private static JSONObject user(JSONObject vip) throws Exception {
 		return new JSONObject().put("phone", vip.optString("phone")).put("nickname", vip.optString("nickname"))
 				.put("userid", vip.getString("fans_id")).put("phonemac", vip.optString("phonemac"));
-	}
-
-	private static JSONArray page(JSONArray rows, String page) throws Exception {
-		int number = page.isEmpty() ? 1 : Integer.parseInt(page);
-		JSONArray reply = new JSONArray();
-		for (int i = (number - 1) * 15; i < Math.min(rows.length(), number * 15); i++)
-			reply.put(new JSONObject(rows.getJSONObject(i).toString()));
-		return reply;
 	}
 }

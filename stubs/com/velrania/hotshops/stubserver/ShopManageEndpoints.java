@@ -344,11 +344,7 @@ class ShopManageEndpoints {
 
 	/** The merchant's orders (GoodsEndpoints' state), newest first. */
 	private static List<JSONObject> orders(StubServer server, JSONObject merchant) throws Exception {
-		List<JSONObject> out = new ArrayList<>();
-		JSONArray orders = server.data.optJSONArray("orders");
-		for (int i = 0; orders != null && i < orders.length(); i++)
-			if (orders.getJSONObject(i).getString("account").equals(merchant.getString("account")))
-				out.add(orders.getJSONObject(i));
+		List<JSONObject> out = GoodsEndpoints.orders(server, merchant);
 		out.sort((a, b) -> Long.compare(b.optLong("order_time"), a.optLong("order_time")));
 		return out;
 	}

@@ -4,6 +4,7 @@ package com.velrania.hotshops.stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -90,6 +91,22 @@ public class StubServer {
 		endpoints.put(path, endpoint);
 	}
 
+	/** The owner's list under name, made empty when it has none yet. */
+	static JSONArray list(JSONObject owner, String name) throws Exception {
+		if (!owner.has(name))
+			owner.put(name, new JSONArray());
+		return owner.getJSONArray(name);
+	}
+
+	/** Page {@code page} (from 1; empty: 1) of the rows, {@code size} a page. */
+	static JSONArray page(JSONArray rows, String page, int size) throws Exception {
+		int number = page.isEmpty() ? 1 : Integer.parseInt(page);
+		JSONArray out = new JSONArray();
+		for (int i = (number - 1) * size; i < Math.min(rows.length(), number * size); i++)
+			out.put(rows.get(i));
+		return out;
+	}
+
 	/** The seeded merchant with this login account, or null. */
 	public JSONObject merchant(String account) throws Exception {
 		for (int i = 0; i < data.getJSONArray("merchants").length(); i++) {
@@ -151,7 +168,7 @@ public class StubServer {
 		readParams(exchange.getRequestURI().getRawQuery(), call.params);
 		String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded"))
-			readParams(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
+			readParams(new String(StorageClient.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
 		String cookie = exchange.getRequestHeaders().getFirst("Cookie");
 		if (cookie != null)
 			for (String part : cookie.split(";"))
@@ -187,14 +204,6 @@ public class StubServer {
 			if (equals > 0)
 				params.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
 		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0; )
-			out.write(buffer, 0, n);
-		return out.toByteArray();
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) throws IOException {

@@ -139,9 +139,29 @@ public final class AppDriver {
 
 	/** The texts of the shown TextViews (buttons and fields too), in layout order. */
 	public static String text(Activity activity) {
+		return text(activity.getWindow().getDecorView());
+	}
+
+	/** The texts of the shown TextViews under {@code root}, in layout order. */
+	public static String text(View root) {
 		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(root, out);
 		return out.toString();
+	}
+
+	/** The shown TextView (button, field) under {@code view} whose text is {@code text}, or null. */
+	public static View withText(View view, String text) {
+		if (!view.isShown())
+			return null;
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 
 	private static void collect(View view, StringBuilder out) {

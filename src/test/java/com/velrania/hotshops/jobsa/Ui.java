@@ -4,38 +4,26 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.velrania.hotshops.AppDriver;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Finds what the user sees and taps: views by their text, the dialog and toast last shown. */
+/** What the user taps and reads: views by their text, the dialog and toast last shown. */
 final class Ui {
 	private Ui() {
 	}
 
-	static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			return root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = withText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	static void click(Activity activity, String text) {
-		withText(activity.getWindow().getDecorView(), text).performClick();
+		AppDriver.withText(activity.getWindow().getDecorView(), text).performClick();
 	}
 
 	static void click(Dialog dialog, String text) {
-		withText(dialog.getWindow().getDecorView(), text).performClick();
+		AppDriver.withText(dialog.getWindow().getDecorView(), text).performClick();
 	}
 
 	static void type(Activity activity, int id, String text) {

@@ -3,9 +3,7 @@ package com.velrania.hotshops.jobsc;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velrania.hotshops.AppDriver;
 
@@ -20,7 +18,7 @@ final class Screen {
 	}
 
 	static void click(View root, String text) {
-		View view = find(root, text);
+		View view = AppDriver.withText(root, text);
 		if (view == null)
 			throw new AssertionError("no \"" + text + "\" shown");
 		view.performClick();
@@ -52,9 +50,7 @@ final class Screen {
 	}
 
 	static String text(Dialog dialog) {
-		StringBuilder out = new StringBuilder();
-		collect(dialog.getWindow().getDecorView(), out);
-		return out.toString();
+		return AppDriver.text(dialog.getWindow().getDecorView());
 	}
 
 	/** A row of the merchant's state list {@code name} whose {@code key} is {@code value}, or null. */
@@ -64,29 +60,5 @@ final class Screen {
 			if (rows.getJSONObject(i).getString(key).equals(value))
 				return rows.getJSONObject(i);
 		return null;
-	}
-
-	private static View find(View view, String text) {
-		if (!view.isShown())
-			return null;
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	private static void collect(View view, StringBuilder out) {
-		if (!view.isShown())
-			return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-			out.append(((TextView) view).getText()).append('\n');
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), out);
 	}
 }

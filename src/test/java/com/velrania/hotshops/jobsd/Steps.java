@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrania.hotshops.AppDriver;
@@ -40,7 +39,7 @@ final class Steps {
 	}
 
 	static void click(View root, String text) {
-		View view = find(root, text);
+		View view = AppDriver.withText(root, text);
 		if (view == null)
 			throw new AssertionError("no \"" + text + "\" shown");
 		view.performClick();
@@ -61,17 +60,5 @@ final class Steps {
 
 	static String shown(Activity activity) {
 		return AppDriver.text(activity);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown())
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 }
