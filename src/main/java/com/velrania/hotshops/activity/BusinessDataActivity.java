@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -113,6 +114,22 @@ public class BusinessDataActivity extends BaseActivity {
     }
 
     private Uri imageUri;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null) outState.putString("captureFile", captureFile.getAbsolutePath());
+        if (cropFile != null) outState.putString("cropFile", cropFile.getAbsolutePath());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String capturePath = savedInstanceState.getString("captureFile");
+        if (capturePath != null) captureFile = new File(capturePath);
+        String cropPath = savedInstanceState.getString("cropFile");
+        if (cropPath != null) cropFile = new File(cropPath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
