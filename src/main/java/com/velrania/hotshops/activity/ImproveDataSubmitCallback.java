@@ -25,7 +25,7 @@ class ImproveDataSubmitCallback implements NetworkUtil.RequestCallback {
 	@Override
 	public void onSuccess(JSONObject response) {
 		int result = response.optInt("data");
-		// Only "data" == 1 counts as success. On failure the dialog stays open.
+		// Only "data" == 1 counts as success. On failure the dialog is dismissed too.
 		if (result == 1) {
 			this.activity.loadingDialog.dismiss();
 			// Stores the shop name and info flag 1.
@@ -38,6 +38,7 @@ class ImproveDataSubmitCallback implements NetworkUtil.RequestCallback {
 				StringUtil.startActivity(this.activity.appContext, UploadLicenseActivity.class);
 			}
 		} else {
+			this.activity.loadingDialog.dismiss();
 			ToastUtil.showShort(this.activity.appContext, "抱歉添加失败");
 		}
 	}
