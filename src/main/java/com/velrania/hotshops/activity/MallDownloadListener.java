@@ -19,7 +19,7 @@ class MallDownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         LogUtil.debug("MallPreviewActivity", "onDownloadStart:" + url);
-        if (url.contains("http://")) {
+        if (url.contains("http://") || url.contains("https://")) {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
     }
