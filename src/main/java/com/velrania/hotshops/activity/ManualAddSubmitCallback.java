@@ -37,7 +37,8 @@ class ManualAddSubmitCallback implements NetworkUtil.RequestCallback {
 				StringUtil.startActivity(this.activity.context, UploadLicenseActivity.class);
 			}
 		} else {
-			// On failure the loading dialog is not dismissed here.
+			// On failure the loading dialog is dismissed here.
+			this.activity.loadingDialog.dismiss();
 			ToastUtil.showShort(this.activity.context, "抱歉添加失败");
 		}
 	}
