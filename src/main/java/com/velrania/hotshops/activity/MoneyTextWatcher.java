@@ -56,9 +56,10 @@ class MoneyTextWatcher implements TextWatcher {
 						str.delete(selectionStart - 1, selectionEnd);
 						holder.priceEdit.setTextKeepState(str);
 					}
-					// Text ending in "." splits into one part. The return here also skips storing
-					// the money this time.
+					// Text ending in "." splits into one part, so the money is stored before the
+					// return here.
 					if (ss.length < 2) {
+						adapter.activity.specifications.get(position).setMoney(str.toString());
 						return;
 					}
 					if (ss[1].length() > 2) {
