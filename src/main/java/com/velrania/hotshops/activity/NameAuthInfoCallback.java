@@ -13,8 +13,9 @@ class NameAuthInfoCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// This shows the loading dialog when the request finishes, after the result handlers run.
+		// The automatic re-login succeeded: loads the information again.
 		activity.loadingDialog.show();
+		activity.loadAuthentication();
 	}
 
 	@Override

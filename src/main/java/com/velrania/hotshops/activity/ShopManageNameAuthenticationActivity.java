@@ -305,7 +305,7 @@ public class ShopManageNameAuthenticationActivity extends BaseActivity {
 	}
 	
 	/** 加载用户信息 */
-	private void loadAuthentication() {
+	final void loadAuthentication() {
 		NetworkUtil.sendRequest(ShopManageNameAuthenticationActivity.this, "http://mapp.shop.example/Bapp2_5/getrealname_Authentication", new RequestParams(), new NameAuthInfoCallback(ShopManageNameAuthenticationActivity.this));
 	}
 
