@@ -25,6 +25,7 @@ class OrderStatsCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int errorType, String text) {
+        activity.loadingDialog.dismiss();
     }
 
     @Override
