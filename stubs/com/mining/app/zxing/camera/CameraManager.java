@@ -51,6 +51,14 @@ public final class CameraManager {
 		}
 	}
 
+	/** Gives the camera back to the system; the next openDriver opens it again. */
+	public void closeDriver() {
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
+	}
+
 	/** The next preview frame goes to the callback. */
 	public void requestPreviewFrame(Camera.PreviewCallback callback) {
 		if (camera != null && previewing) {

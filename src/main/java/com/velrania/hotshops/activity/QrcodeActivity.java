@@ -106,6 +106,7 @@ public class QrcodeActivity extends BaseActivity implements SurfaceHolder.Callba
 			captureHandler = null;
 		}
 		CameraManager.get().stopPreview();
+		CameraManager.get().closeDriver();
 	}
 
 	@Override
