@@ -245,8 +245,10 @@ public class ReleasePreviewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        String message = contentEdit.getText().toString();
-        preferences.edit().putString("message", message).commit();
+        if (contentEdit.isFocusable()) {
+            String message = contentEdit.getText().toString();
+            preferences.edit().putString("message", message).commit();
+        }
         super.onDestroy();
     }
 
