@@ -51,6 +51,7 @@ class SalesListCallback implements NetworkUtil.RequestCallback {
             // Only page 1 replaces the list; later pages append to what is already shown.
             if (activity.page == 1) {
                 activity.salesList.clear();
+                activity.adapter.notifyDataSetChanged();
                 if (array.length() == 0) {
                     activity.alertView.setVisibility(View.VISIBLE);
                 } else {
