@@ -116,7 +116,11 @@ public class SelectPicturesActivity extends BaseActivity {
 				if (pickedUri.getPath().endsWith(".jpg") || pickedUri.getPath().endsWith(".png") || pickedUri.getPath().endsWith(".PNG") || pickedUri.getPath().endsWith(".bmp")) {
 					imageUri = pickedUri;
 				} else {
-					imageUri = Uri.fromFile(new File(getImagePath(pickedUri)));
+					String imagePath = getImagePath(pickedUri);
+					if (TextUtils.isEmpty(imagePath)) { // 无法获取图片路径
+						return;
+					}
+					imageUri = Uri.fromFile(new File(imagePath));
 				}
 			}
 		}
@@ -142,7 +146,13 @@ public class SelectPicturesActivity extends BaseActivity {
 	public String getImagePath(Uri uri) {
 		String path = null;
 		String[] projection = new String[] { MediaStore.Images.Media.DATA };
+		if ("file".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
 		Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
 		if (cursor.moveToFirst()) {
 			int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			path = cursor.getString(columnIndex);
