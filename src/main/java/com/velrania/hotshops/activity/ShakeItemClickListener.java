@@ -50,6 +50,8 @@ class ShakeItemClickListener implements AdapterView.OnItemClickListener{
                 break;
         }
         // For a model type other than 1 to 3, detailIntent is still null here.
-        activity.startActivity(detailIntent);
+        if (detailIntent != null) {
+            activity.startActivity(detailIntent);
+        }
     }
 }
