@@ -320,7 +320,7 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 							if(s1 == null || s1.equals("")) {
 								ToastUtil.showShort(getApplicationContext(), "商品价格不能为空！");
 								return;
-							} else if(Float.parseFloat(s1) > 0) {
+							} else if(isPositivePrice(s1)) {
 
 							} else {
 								ToastUtil.showShort(getApplicationContext(), "商品价格至少也得0.01元");
@@ -343,7 +343,7 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 								} else if(s.getMoney() == null || s.getMoney().equals("")) {
 									ToastUtil.showShort(getApplicationContext(), "商品价格不能为空！");
 									return;
-								} else if(Float.parseFloat(s.getMoney()) > 0) {
+								} else if(isPositivePrice(s.getMoney())) {
 
 								} else {
 									ToastUtil.showShort(getApplicationContext(), "商品价格至少也得0.01元");
@@ -1203,5 +1203,14 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 	 */
 	final void loadMicroshopInfo(){
 		NetworkUtil.sendRequest(this, "http://mapp.shop.example/Bapp2_5/micro_ShopManage", null, new MicroshopInfoCallback(this));
+	}
+
+	// 价格是否为大于0的数字
+	private boolean isPositivePrice(String s) {
+		try {
+			return Float.parseFloat(s) > 0;
+		} catch(NumberFormatException e) {
+			return false;
+		}
 	}
 }
