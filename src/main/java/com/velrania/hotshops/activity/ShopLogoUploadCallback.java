@@ -20,11 +20,12 @@ class ShopLogoUploadCallback extends com.qiniu.auth.JSONObjectRet {
 	}
 
 	/**
-	 * Upload failures do nothing here, so the loading dialog stays open.
+	 * Upload failures dismiss the loading dialog.
 	 */
 	@Override
 	public void onFailure(Exception e) {
-
+		e.printStackTrace();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override
