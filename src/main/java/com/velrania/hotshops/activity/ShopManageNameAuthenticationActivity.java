@@ -194,7 +194,7 @@ public class ShopManageNameAuthenticationActivity extends BaseActivity {
 		LogUtil.info(TAG, "requestCode: " + requestCode);
 		switch (requestCode) {
 		case 1000: // 拍照返回
-			if (!cameraFile.exists()) {
+			if (cameraFile == null || !cameraFile.exists()) {
 				LogUtil.info(TAG, "取消拍照");
 			} else {
 				LogUtil.info(TAG, "启动裁剪");
