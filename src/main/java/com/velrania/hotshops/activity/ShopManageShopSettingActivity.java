@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -300,6 +301,24 @@ public class ShopManageShopSettingActivity extends BaseActivity {
 	}
 	
 	
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) outState.putString("cameraFile", cameraFile.getAbsolutePath());
+		if (cropFile != null) outState.putString("cropFile", cropFile.getAbsolutePath());
+		outState.putInt("pickTarget", pickTarget);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString("cameraFile");
+		if (path != null) cameraFile = new File(path);
+		path = savedInstanceState.getString("cropFile");
+		if (path != null) cropFile = new File(path);
+		pickTarget = savedInstanceState.getInt("pickTarget", pickTarget);
+	}
 
 	@Override
 	protected void onResume() {
