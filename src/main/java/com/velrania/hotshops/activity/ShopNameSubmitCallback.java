@@ -21,6 +21,7 @@ class ShopNameSubmitCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int code, String message) {
+        activity.loadingDialog.dismiss();
     }
 
     @Override
