@@ -51,6 +51,7 @@ class SmsToBuyWechatPayCallback implements RequestCallback {
 				
 				if (!"SUCCESS".equalsIgnoreCase(returnCode)) {
 					ToastUtil.showShort(activity.getApplicationContext(), "订单生成异常 (40001)");
+					activity.loadingDialog.dismiss();
 					return;
 				}
 				
