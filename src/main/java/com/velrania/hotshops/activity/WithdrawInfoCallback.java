@@ -27,6 +27,7 @@ class WithdrawInfoCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int errorType, String text) {
+        activity.loadingDialog2.dismiss();
     }
 
     @Override
