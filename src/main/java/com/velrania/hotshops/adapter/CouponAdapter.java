@@ -95,23 +95,25 @@ public class CouponAdapter extends BaseAdapter {
 			// visible.
 			state.setVisibility(View.VISIBLE);
 			state.setImageResource(R.drawable.wechat_yifabu);
+			getCount.setClickable(false);
 			getCount.setCompoundDrawables(null, null, null, null);// 一定要有这一句,不然会出现错乱
 
 		} else if (shopCoupon.getType().equals("3")) {
 			getCount.setCompoundDrawables(failImg, null, null, null);
 			getCount.setText("审核失败");
 			state.setImageResource(R.drawable.wechat_no_list);
-			// This click listener is never cleared for other types, so a reused row can still open
-			// the dialog.
+			// Types 4, 1 and 0 make the text unclickable again when the row is reused.
 			getCount.setOnClickListener(new ExplainClickListener(this));
 
 		} else if (shopCoupon.getType().equals("1")) {
 			getCount.setCompoundDrawables(null, null, null, null);// 一定要有这一句,不然会出现错乱
 			getCount.setText("正在审核,耐心等待");
+			getCount.setClickable(false);
 			state.setImageResource(R.drawable.wechat_examine_list);
 		} else if (shopCoupon.getType().equals("0")) {
 			getCount.setCompoundDrawables(null, null, null, null);// 一定要有这一句,不然会出现错乱
 			getCount.setText("审核通过,可以发布");
+			getCount.setClickable(false);
 			state.setImageResource(R.drawable.wechat_daifabu);
 		}
 		// Rebound on each call so the detail page gets the coupon now shown in this row.
