@@ -28,9 +28,9 @@ public class FeedbackAdviceAdapter extends BaseAdapter {
     private static final String TAG = "FeedbackAdviceAdater";
     private List<FeedbackAdvice> advices;
     /**
-     * Static, so the most recently built adapter's context replaces this one for every instance.
+     * Context of the screen that built this adapter, held per instance.
      */
-    private static Context context;
+    private Context context;
 
     public FeedbackAdviceAdapter(Context context, List<FeedbackAdvice> advices) {
         this.context = context;
@@ -108,9 +108,11 @@ public class FeedbackAdviceAdapter extends BaseAdapter {
                 // Message type 3 carries the image data inline in the message, decoded here in the
                 // same pass.
                 Bitmap bitmap = ImageUtils.decodeFile(advice.getMessage());
-                imageHeight = bitmap.getHeight();
-                imageWidth = bitmap.getWidth();
-                sizeImageLayout(imgLayout, 1);
+                if (bitmap != null) {
+                    imageHeight = bitmap.getHeight();
+                    imageWidth = bitmap.getWidth();
+                    sizeImageLayout(imgLayout, 1);
+                }
                 chatpicture.setImageBitmap(bitmap);
             }
 
