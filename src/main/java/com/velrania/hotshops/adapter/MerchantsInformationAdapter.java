@@ -98,11 +98,14 @@ public class MerchantsInformationAdapter extends BaseAdapter{
 			}else{
 				merchants_flage.setText("未知");
 			}
-		// With no image, the recycled row keeps its previous picture.
-		if(!TextUtils.isEmpty(merchant.getCommodityimg())){//如果不为空就去加载图片,否则什么都不干
+		// With no image, the recycled row's picture is cleared.
+		if(!TextUtils.isEmpty(merchant.getCommodityimg())){//如果不为空就去加载图片,否则清空图片
 			ImageLoader.getInstance().displayImage(
 					merchant.getCommodityimg(),
 					merchants_logo);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(merchants_logo);
+			merchants_logo.setImageDrawable(null);
 		}
 		return convertView;
 	}
