@@ -56,7 +56,7 @@ public class OrderAdapter extends BaseAdapter {
         NoTouchListView lv_goods = (NoTouchListView) ViewFinder.findViewCached(convertView, R.id.lv_item_client_manage_goods);
 
         tv_time.setText(order.getTime());
-        // Only states 2, 3 and 5 get a label; any other state keeps the text left from a recycled
+        // Only states 2, 3 and 5 get a label; any other state clears the text left from a recycled
         // row.
         switch (order.getState()) {
             //订单状态（2=已支付,3=已发货,5=已完成）
@@ -68,6 +68,9 @@ public class OrderAdapter extends BaseAdapter {
                 break;
             case 5:
                 tv_state.setText("已完成");
+                break;
+            default:
+                tv_state.setText("");
                 break;
         }
 
