@@ -72,8 +72,8 @@ public class OrderManageAdapter extends BaseAdapter{
 		tvCharges.setText("(运费 ￥" + order.getCharges() + ")");
 		tvGoodsTotalPrice.setText("￥" + order.getGoodsTotalMoney());
 		tvBuyer.setText("买家：" + order.getBuyer());
-		// Only states 2 and 3 change the state text and the operation views. Any other state
-		// leaves a recycled row's previous text and visibility.
+		// Only states 2 and 3 show a state text. Any other state clears the text and hides the
+		// operation views.
 		switch(order.getState()){
 			case 2:
 				tvState.setText("待发货");
@@ -97,6 +97,12 @@ public class OrderManageAdapter extends BaseAdapter{
 					vLine.setVisibility(View.GONE);
 					linearLayout.setVisibility(View.GONE);
 				}
+				break;
+			default:
+				tvState.setText("");
+				tvSend.setVisibility(View.GONE);
+				vLine.setVisibility(View.GONE);
+				linearLayout.setVisibility(View.GONE);
 				break;
 		}
 		
