@@ -62,9 +62,12 @@ public class UnclassifiedGoodsAdapter extends BaseAdapter {
         TextView tvOverseas = ViewFinder.findViewCached(view, R.id.tv_item_shop_goods_classify_classified_overseas);
         title.setText(goodsData.getGoodsname());
         price.setText("￥ " + goodsData.getPrice());
-        // With no picture, the recycled row keeps whatever image it showed before.
+        // With no picture, the recycled row's image is cleared.
         if (!StringUtil.isEmpty(goodsData.getGoodspicture())) {
             ImageLoader.getInstance().displayImage("http://images.example/" + goodsData.getGoodspicture(), img);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(img);
+            img.setImageDrawable(null);
         }
         int isSelect = goodsData.getNumber();
         String tag = goodsData.getTag();
