@@ -65,8 +65,8 @@ public class PushMsgsDao {
 				LogUtil.debug(TAG, "大于30条删除成功");
 			}
 			//不论大数据还是小数据都插入
-			db.execSQL("INSERT INTO pushmsgs (content,status,ctime,msgtype,msgId) VALUES (?,?,?,?,?)",
-					new String[]{msg.getMsgContent(),msg.getStatus()+"",msg.getTime(),msg.getType()+"",msg.getMsgId()+""});
+			db.execSQL("INSERT INTO pushmsgs (content,status,ctime,msgtype,msgId,shopid) VALUES (?,?,?,?,?,?)",
+					new String[]{msg.getMsgContent(),msg.getStatus()+"",msg.getTime(),msg.getType()+"",msg.getMsgId()+"",shopId});
 			LogUtil.debug(TAG,"添加成功！！");
 		}
 	}
@@ -256,7 +256,7 @@ public class PushMsgsDao {
 	public void deleteAllMessages(){
 		try{
 			db = dbHelper.getReadableDatabase();
-			db.execSQL("DELETE FROM pushmsg");
+			db.execSQL("DELETE FROM pushmsgs");
 		}catch(SQLException e){
 			e.printStackTrace();
 		}
