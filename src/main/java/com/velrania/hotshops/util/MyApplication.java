@@ -65,10 +65,15 @@ public class MyApplication extends Application {
 				// trace.
 				for (final Field field : Build.class.getDeclaredFields()) {
 					final String fieldName = field.getName();
-					// A null static field would throw here and abandon the whole file write
-					// through the catch.
-					final String value = field.get(null).toString();
-					stringBuilder.append(fieldName + ":" + value + "\n");
+					// A field that cannot be read is skipped, so the rest of the log is still
+					// written.
+					try {
+						field.setAccessible(true);
+						final String value = String.valueOf(field.get(null));
+						stringBuilder.append(fieldName + ":" + value + "\n");
+					} catch (Exception fieldError) {
+						// skip this field
+					}
 				}
 
 				stringBuilder.append(result);
