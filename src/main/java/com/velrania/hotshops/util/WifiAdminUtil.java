@@ -166,9 +166,9 @@ public class WifiAdminUtil {
 			wifiConfig.preSharedKey = null;
 			break;
 		case WIFICIPHER_WEP:
-			// This WEP branch sets preSharedKey and not wepKeys, and allows the listed group
+			// This WEP branch sets the first entry of wepKeys, and allows the listed group
 			// ciphers together.
-			wifiConfig.preSharedKey = "\"" + password + "\"";
+			wifiConfig.wepKeys[0] = "\"" + password + "\"";
 			wifiConfig.hiddenSSID = true;
 			wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 			wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
