@@ -114,7 +114,7 @@ public class WifiAdmin {
         switch (router) {
 
 		case WIFICIPHER_WEP:
-			wifiConfig.preSharedKey = "\"" + password + "\"";
+			wifiConfig.wepKeys[0] = "\"" + password + "\"";
 			wifiConfig.hiddenSSID = true;
 			wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 			wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
@@ -182,6 +182,9 @@ public class WifiAdmin {
     	WifiConfiguration result = null;
     	
         List<WifiConfiguration> itWC = wifiManager.getConfiguredNetworks();
+        if (itWC == null) {
+        	return result;
+        }
         for (WifiConfiguration wC : itWC) {
 	        if (wC.SSID.equals("\"" + SSID + "\"")) { // it must be of the form: ""SSID""
 	        	result = wC;
