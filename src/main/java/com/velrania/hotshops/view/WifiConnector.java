@@ -87,7 +87,7 @@ public class WifiConnector {
 			wificonfiguration.wepTxKeyIndex = 0;
 		} else if (wificipher == WifiCipher.WIFICIPHER_WEP) {
 			// The password is quoted as a passphrase, the same way as the SSID.
-			wificonfiguration.preSharedKey = (new StringBuilder(String
+			wificonfiguration.wepKeys[0] = (new StringBuilder(String
 					.valueOf('"'))).append(s1).append('"').toString();
 			wificonfiguration.hiddenSSID = true;
 			wificonfiguration.allowedAuthAlgorithms.set(1);
