@@ -206,7 +206,7 @@ public class FeedbackAdviceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
+        if (resultCode != RESULT_OK || requestCode == 1000 && captureFile == null) {
             return;
         }
         if (requestCode == 1000) {

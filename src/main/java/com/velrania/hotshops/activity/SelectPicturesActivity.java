@@ -99,7 +99,7 @@ public class SelectPicturesActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		LogUtil.debug(TAG, "requestCode: " + requestCode);
 		if (requestCode == 1000) { // 相机返回结果
-			if (resultCode != RESULT_CANCELED) { // 拍照成功
+			if (resultCode != RESULT_CANCELED && cameraImageFile != null) { // 拍照成功
 				Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				imageUri = Uri.fromFile(new File(cameraImageFile.getAbsolutePath()));
 				scanIntent.setData(imageUri);

@@ -485,7 +485,7 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 		GoodsManagerPic pic;
 		switch(requestCode) {
 			case REQUEST_CAMERA:
-				if(!cameraFile.exists()) {
+				if(cameraFile == null || !cameraFile.exists()) {
 					LogUtil.info(TAG, "取消拍照");
 				} else {
 					LogUtil.info(TAG, "启动裁剪");

@@ -148,7 +148,7 @@ public class UploadLicenseActivity extends BaseActivity {
             }
         } else if (requestCode == 1000) {
             // 相机回调
-            if (cameraFile.exists()) {
+            if (cameraFile != null && cameraFile.exists()) {
                 LogUtil.info(TAG, "启动裁剪");
                 startCrop(Uri.fromFile(cameraFile));
             } else {
