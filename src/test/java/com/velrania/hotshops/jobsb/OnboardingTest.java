@@ -175,7 +175,8 @@ public class OnboardingTest {
 
 	@Test
 	public void wifiListJoinsAnOpenNetworkAndAsksAPasswordForALockedOne() throws Exception {
-		Host.scan(Host.network("Cafe", "aa:bb:cc:00:00:02", "[ESS]", -60), Host.network("ShopNet", SHOP_ROUTER, "[WPA2-PSK-CCMP][ESS]", -40));
+		Host.scan(Host.network("Cafe", "aa:bb:cc:00:00:02", "[ESS]", -60), Host.network("ShopNet", SHOP_ROUTER, "[WPA2-PSK-CCMP][ESS]", -40),
+				Host.network("OldNet", "aa:bb:cc:00:00:03", "[WEP][ESS]", -70));
 		WifiListActivity screen = AppDriver.start(WifiListActivity.class);
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_activity_wifilist_allcoupons)).getRefreshableView();
 		TextView connected = (TextView) screen.findViewById(R.id.tv_activity_activity_wifilist_Connected);
@@ -195,6 +196,13 @@ public class OnboardingTest {
 		password.findViewById(R.id.b_wifi_dialog_connect).performClick();
 		assertEquals("shop12345", screen.getSharedPreferences("config", 0).getString("pass", ""));
 		assertTrue(Host.wifi().getConfiguredNetworks().stream().anyMatch(config -> "\"ShopNet\"".equals(config.SSID)));
+
+		list.performItemClick(null, 3, 0);
+		password = ShadowDialog.getLatestDialog();
+		((EditText) password.findViewById(R.id.et_wifi_dialog_pass)).setText("oldkey123");
+		password.findViewById(R.id.b_wifi_dialog_connect).performClick();
+		assertTrue(Host.wifi().getConfiguredNetworks().stream()
+				.anyMatch(config -> "\"OldNet\"".equals(config.SSID) && "\"oldkey123\"".equals(config.wepKeys[0])));
 	}
 
 	@Test

@@ -159,6 +159,10 @@ public class GoodsManagerTest {
 		AppDriver.idle(600);
 		assertTrue(AppDriver.text(edit).contains("未分类"));
 		Screen.type(edit.findViewById(R.id.et_goods_manager_add_goods_title), "冰拿铁");
+		Screen.type(edit.findViewById(R.id.et_goods_manager_add_goods_money), ".");
+		edit.findViewById(R.id.tv_include_public_title_text).performClick();
+		assertEquals("商品价格至少也得0.01元", Screen.toast());
+		Screen.type(edit.findViewById(R.id.et_goods_manager_add_goods_money), "18");
 		edit.findViewById(R.id.tv_goods_manager_edit_goods_classify).performClick();
 		Dialog dialog = Screen.dialog();
 		ListView classifies = (ListView) dialog.findViewById(R.id.lv_dialog_goods_select_class);

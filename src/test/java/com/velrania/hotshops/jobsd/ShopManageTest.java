@@ -27,6 +27,7 @@ import com.velrania.hotshops.activity.BindingWifiActivity;
 import com.velrania.hotshops.activity.HomeCloudStoreActivity;
 import com.velrania.hotshops.activity.HtmlActivity;
 import com.velrania.hotshops.activity.ShopManageActivity;
+import com.velrania.hotshops.activity.ShopManageNameAuthenticationActivity;
 import com.velrania.hotshops.activity.ShopSalesActivity;
 import com.velrania.hotshops.stubserver.StubServer;
 
@@ -217,6 +218,14 @@ public class ShopManageTest {
 		assertTrue(Steps.shown(manage()).contains("认证中"));
 		shop.put("nameauthentication", "1");
 		auth = open(manage(), R.id.ll_shop_manage_nameauth);
+		assertTrue(Steps.shown(auth).contains("4111111111111111"));
+
+		// a new server knows no session: the details load after the automatic re-login
+		server.stop();
+		server = AppDriver.server();
+		server.merchant("13800138000").put("realname", sent);
+		auth = AppDriver.start(ShopManageNameAuthenticationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				ShopManageNameAuthenticationActivity.class).putExtra("nameauthentication", 1));
 		assertTrue(Steps.shown(auth).contains("4111111111111111"));
 	}
 
