@@ -18,7 +18,7 @@ class AccountBalanceCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-    	activity.registerFinishReceiver();
+    	activity.loadAccountBalance();
     }
 
     public void onNoNetwork() {

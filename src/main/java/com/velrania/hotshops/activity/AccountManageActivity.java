@@ -44,7 +44,7 @@ public class AccountManageActivity extends BaseActivity {
 	    {
 	    	accountMoneyView.setText(accountBalance);
 	    }else{
-	    	registerFinishReceiver();
+	    	loadAccountBalance();
 	    }
 		
 	}
@@ -90,7 +90,7 @@ public class AccountManageActivity extends BaseActivity {
 	}
 	
 	
-	final void registerFinishReceiver() {
+	final void loadAccountBalance() {
 		loadingDialog.show();
 		NetworkUtil.sendRequest(context, "http://mobile.example/Bapp2_5/account_Information", null,
 				new AccountBalanceCallback(this));

@@ -26,7 +26,7 @@ class AddBankCardCallback implements RequestCallback {
 	@Override
 	public void onFinish() {
 		// Called after every request outcome.
-		addBankCardActivity.registerFinishReceiver();
+		addBankCardActivity.submitBankCard();
 	}
 
 	@Override

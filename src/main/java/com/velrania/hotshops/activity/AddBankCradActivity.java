@@ -112,7 +112,7 @@ public class AddBankCradActivity extends BaseActivity {
 				return;
 			}
 		
-			registerFinishReceiver();
+			submitBankCard();
 			break;
 
 		case R.id.et_addbankcrad_city:
@@ -151,7 +151,7 @@ public class AddBankCradActivity extends BaseActivity {
 	}
 
 	
-	final void registerFinishReceiver() {
+	final void submitBankCard() {
 		RequestParams param = new RequestParams();
 		param.put("name", holderName);
 		param.put("cradnumber", cardNumber);

@@ -55,7 +55,7 @@ public class AllDetailsActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		showProgress=true;
 		
-		registerFinishReceiver();
+		loadAllDetails();
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class AllDetailsActivity extends BaseActivity {
 
 	}
 	
-	final void registerFinishReceiver() {
+	final void loadAllDetails() {
 		if(showProgress)
 		    loadingDialog.show();
 		RequestParams param = new RequestParams();

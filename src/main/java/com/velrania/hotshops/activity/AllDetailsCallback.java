@@ -63,6 +63,6 @@ class AllDetailsCallback implements RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadAllDetails();
     }
 }

@@ -18,6 +18,6 @@ class AllDetailsRefreshListener implements PullToRefreshBase.OnRefreshListener<L
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // No loading dialog for a pull refresh.
         activity.showProgress = false;
-        activity.registerFinishReceiver();
+        activity.loadAllDetails();
     }
 }

@@ -121,7 +121,7 @@ public class AlterPhoneActivity extends BaseActivity {
 			if (!StringUtil.isPhoneNumber(currentPhone)) {
 				ToastUtil.showShort((Context) this, "您输入的手机号格式不正确！");
 			} else {
-				registerFinishReceiver();
+				requestPhoneCode();
 			}
 		} else if(codeType==1){
 			ToastUtil.showShort((Context) this, "语音已经发送，1分钟后可重新发送");
@@ -130,7 +130,7 @@ public class AlterPhoneActivity extends BaseActivity {
 		}
 	}
 	
-	final void registerFinishReceiver() {
+	final void requestPhoneCode() {
 		RequestParams param = new RequestParams();
 		param.put("phone", currentPhone);
 		param.put("codeType", "4");

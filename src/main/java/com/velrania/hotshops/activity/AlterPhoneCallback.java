@@ -19,7 +19,7 @@ class AlterPhoneCallback implements NetworkUtil.RequestCallback {
 	@Override
 	public void onFinish() {
 		// onFinish hands control back to the activity by registering its finish receiver.
-		activity.registerFinishReceiver();
+		activity.requestPhoneCode();
 	}
 
 	@Override

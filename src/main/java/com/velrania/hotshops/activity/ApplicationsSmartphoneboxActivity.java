@@ -56,11 +56,11 @@ public class ApplicationsSmartphoneboxActivity extends BaseActivity {
 	}
 
 	protected void onResume() {
-		registerFinishReceiver();
+		checkSmartBoxStatus();
 		super.onResume();
 	}
 
-	final void registerFinishReceiver() {
+	final void checkSmartBoxStatus() {
 
 		NetworkUtil.sendRequest(
 				this,

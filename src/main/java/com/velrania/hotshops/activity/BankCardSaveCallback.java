@@ -19,7 +19,7 @@ class BankCardSaveCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.saveDefaultCard();
     }
 
     @Override

@@ -21,6 +21,6 @@ class BankCardSwitchListener implements CompoundButton.OnCheckedChangeListener {
         }
 
         // Each toggle sends the request right away.
-        activity.registerFinishReceiver();
+        activity.saveDefaultCard();
     }
 }

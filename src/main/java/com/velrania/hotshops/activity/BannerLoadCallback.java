@@ -17,7 +17,7 @@ class BannerLoadCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadBanners();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
 	private void onCodeSent() {
 		ToastUtil.showShort(getApplicationContext(), "请求已发送");
-		registerFinishReceiver();
+		startCountdown();
 		new Handler().postDelayed(new ResetFlagRunnable2(this), 1000 * 60);
 	}
 
@@ -169,7 +169,7 @@ public class BindingPhoneActivity extends BaseActivity {
 				new EmptyBindingPhoneCallback(this));
 	}
 
-	protected void registerFinishReceiver() {
+	protected void startCountdown() {
 		new CountdownThread(this).start();
 	}
 

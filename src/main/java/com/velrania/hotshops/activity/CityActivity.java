@@ -178,7 +178,7 @@ public class CityActivity extends BaseActivity {
         }
     }
 
-    final void registerFinishReceiver() {
+    final void loadCityList() {
         NetworkUtil.sendRequest(CityActivity.this,
                 "http://mapp.shopapi.example/Bapp2_5/City2", null, new CityListLoadCallback(this));
     }
@@ -186,7 +186,7 @@ public class CityActivity extends BaseActivity {
     @Override
     void initData() {
         loadingDialog.show();
-        registerFinishReceiver();
+        loadCityList();
     }
 
     @Override

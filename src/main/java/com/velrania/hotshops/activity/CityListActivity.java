@@ -242,7 +242,7 @@ public class CityListActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		registerFinishReceiver();
+		startLocating();
 		loadingDialog.show();
 		requestCityList();
 	}
@@ -295,7 +295,7 @@ public class CityListActivity extends BaseActivity {
 		}
 	}
 
-	public void registerFinishReceiver() {
+	public void startLocating() {
 		locateFailedView.setVisibility(View.GONE);
 		locateStateText.setVisibility(View.VISIBLE);
 		locatingProgress.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class CityRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.cityListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-            activity.registerFinishReceiver();
+            activity.loadCityList();
         }
     }
 }

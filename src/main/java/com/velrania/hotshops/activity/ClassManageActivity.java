@@ -69,7 +69,7 @@ public class ClassManageActivity extends BaseActivity {
 		}
 		// 添加
 		case R.id.tv_classmanage_add:
-			registerFinishReceiver();
+			showAddClassDialog();
 			break;
 		default:
 			break;
@@ -142,7 +142,7 @@ public class ClassManageActivity extends BaseActivity {
 		countText.setText("共" + ApiConstants.productClasses.size() + "个商品类别");
 	}
 
-	protected void registerFinishReceiver() {
+	protected void showAddClassDialog() {
 		final Dialog dialog = new Dialog(this, R.style.AlertDialog);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(R.layout.alert_dialog_classmanage_add);

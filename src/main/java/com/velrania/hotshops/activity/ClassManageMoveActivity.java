@@ -88,7 +88,7 @@ public class ClassManageMoveActivity extends BaseActivity {
 	}
 
 	/** 确认移动 */
-	final void registerFinishReceiver() {
+	final void showMoveConfirmDialog() {
 		Dialog dialog = DialogFactory.createAlertDialog(this, R.layout.alert_dialog_class_manage_move_confirm);
 		((TextView) dialog.findViewById(R.id.tv_alert_dialog_class_manage_move_confirm)).setText("确定把"
 				+ currentClass.getProductNum() + "个商品移动到“" + classes.get(selectedIndex).getName() + "”并删除“"

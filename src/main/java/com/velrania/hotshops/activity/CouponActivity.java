@@ -67,12 +67,12 @@ public class CouponActivity extends BaseActivity {
 		couponListView.setOnRefreshListener(new CouponListRefreshListener(this));
 		shareService.registerListener(new CouponShareListener(this));
 		loadingDialog.show();
-		registerFinishReceiver();
+		loadCouponList();
 		requestCoolingCycle();
 	}
 
 	/** 加载优惠券列表 */
-	final void registerFinishReceiver() {
+	final void loadCouponList() {
 		RequestParams params = new RequestParams();
 		params.put("page", String.valueOf(page));
 		NetworkUtil.sendRequest(context, "http://app.server.example/Bapp/get_coupon_list", params, new CouponListCallback(this));

@@ -39,7 +39,7 @@ public class CouponConditionActivity extends BaseActivity{
         titleView.setText(title);
         explainView.setText(explain);
         expiryDateView.setText(expiryDate);
-        registerFinishReceiver();
+        loadShopInfo();
     }
 
 
@@ -54,7 +54,7 @@ public class CouponConditionActivity extends BaseActivity{
         }
     }
 
-    final void registerFinishReceiver(){
+    final void loadShopInfo(){
         NetworkUtil.sendRequest(this, "http://api.shopapp.example/businessData/get_business_info", null, new CouponConditionShopListener(this));
     }
 }

@@ -74,7 +74,7 @@ public class CouponConditionsActivity extends BaseActivity{
         titleView.setText(title);
         explainView.setText(explain);
         expiryDateView.setText("有效日期："+expiryDate);
-        registerFinishReceiver();
+        loadCouponDetail();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CouponConditionsActivity extends BaseActivity{
         }
     }
 
-    final void registerFinishReceiver(){
+    final void loadCouponDetail(){
         RequestParams params = new RequestParams();
         params.put("couponid",couponId+"");
         NetworkUtil.sendRequest(this, "http://api.shopapp.example/Bapp2_4/getCouponDetailed", params, new CouponConditionsDataListener(this));

@@ -23,7 +23,7 @@ class CouponDeleteCallback implements NetworkUtil.RequestCallback {
             ToastUtil.showShort(activity.context, "删除成功");
             // After a delete the list is reloaded from page 1 so removed entries disappear.
             activity.page = 1;
-            activity.registerFinishReceiver();
+            activity.loadCouponList();
         } else {
             ToastUtil.showShort(activity.context, "删除失败");
         }

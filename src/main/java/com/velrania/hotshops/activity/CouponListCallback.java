@@ -111,6 +111,6 @@ class CouponListCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadCouponList();
     }
 }

@@ -22,6 +22,6 @@ class CouponListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         } else if (activity.couponListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.page += 1;
         }
-        activity.registerFinishReceiver();
+        activity.loadCouponList();
     }
 }

@@ -110,11 +110,11 @@ public class CouponMakeActivity extends BaseActivity {
         }
         adapter = new CouponTextAdapter(CouponMakeActivity.this, descriptions);
         descList.setAdapter(adapter);
-        registerFinishReceiver();
+        loadRuleTemplates();
         descList.setOnItemClickListener(new CouponMakeItemClickListener(this));
     }
 
-    final void registerFinishReceiver() {
+    final void loadRuleTemplates() {
         NetworkUtil.sendRequest(this, "http://api.shopapp.example/businessData/getruletempl", null, new CouponMakeListListener(this));
     }
 

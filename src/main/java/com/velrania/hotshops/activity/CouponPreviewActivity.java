@@ -70,14 +70,14 @@ public class CouponPreviewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_coupons_save:
-                registerFinishReceiver();
+                saveCoupon();
                 break;
             default:
                 break;
         }
     }
 
-    final void registerFinishReceiver() {
+    final void saveCoupon() {
         expiryDate = expiryDate.replace("至", ",");
 
         RequestParams params = new RequestParams();

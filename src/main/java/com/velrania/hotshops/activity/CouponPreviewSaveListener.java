@@ -28,7 +28,7 @@ class CouponPreviewSaveListener implements RequestCallback {
 	@Override
 	public void onFinish() {
 		// Sends the save again after an automatic re-login.
-		couponPreviewActivity.registerFinishReceiver();
+		couponPreviewActivity.saveCoupon();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class EditDataCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onFinish() {
         // onFinish issues the load again through the activity.
-        activity.registerFinishReceiver();
+        activity.loadBindingStatus();
     }
 
     @Override

@@ -47,12 +47,12 @@ public class EditdataActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		registerFinishReceiver();
+		loadBindingStatus();
 		super.onResume();
 	}
 
 	/** 查询wifi绑定状态 */
-	final void registerFinishReceiver() {
+	final void loadBindingStatus() {
 		NetworkUtil.sendRequest(this,
 				"http://shop-api.example/BusinessData/select_myBinding_status", null,
 				new EditDataCallback(this));

@@ -54,7 +54,7 @@ public class EditorBankCradActivity extends BaseActivity {
 	}
 
 	/** 保存默认卡设置 */
-	final void registerFinishReceiver() {
+	final void saveDefaultCard() {
 		RequestParams params = new RequestParams();
 		params.put("type", "2");
 		params.put("bank_list_id", bankId);

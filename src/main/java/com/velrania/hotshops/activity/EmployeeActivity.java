@@ -65,7 +65,7 @@ public class EmployeeActivity extends BaseActivity {
 	@Override
 	void initData() {
 		msgDao = new EmployeeMsgDao(this);
-		registerFinishReceiver();
+		loadBanners();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class EmployeeActivity extends BaseActivity {
 	}
 
 	/** 加载推广图 */
-	final void registerFinishReceiver() {
+	final void loadBanners() {
 		NetworkUtil.sendRequest(this, "http://server.example/BusinessData/GetBanners", null,
 				new BannerLoadCallback(this));
 	}

@@ -48,10 +48,10 @@ public class EmployeeCheckoutRecordActivity extends BaseActivity {
 		lvCheckoutRecord.setAdapter(adapter);
 		lvCheckoutRecord
 				.setOnScrollListener(new RecordScrollListener(this, lvCheckoutRecord));
-		registerFinishReceiver();
+		showProgressDialog();
 	}
 
-	private void registerFinishReceiver() {
+	private void showProgressDialog() {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setTitle("提示");
 		progressDialog.setMessage("加载中...");

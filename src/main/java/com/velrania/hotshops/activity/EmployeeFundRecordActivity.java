@@ -27,10 +27,10 @@ public class EmployeeFundRecordActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		registerFinishReceiver();
+		loadFundRecords();
 	}
 
-	final void registerFinishReceiver() {
+	final void loadFundRecords() {
 		RequestParams params = new RequestParams();
 		params.put("page", page + "");
 		NetworkUtil.sendRequest(this, "http://server.example/BusinessData/GetFundRecords", params,

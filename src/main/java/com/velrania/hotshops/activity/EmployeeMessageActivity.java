@@ -48,7 +48,7 @@ public class EmployeeMessageActivity extends BaseActivity {
 				 new EmployeeMessageCallback(this, time));
 	}
 
-	final void registerFinishReceiver() {
+	final void showStoredMessages() {
 		LogUtil.debug(TAG, "进来了");
 		messages = msgDao.getAllMessages();
 		if(messages.size()==0){

@@ -27,7 +27,7 @@ class EmployeeMessageCallback implements RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.registerFinishReceiver();
+        activity.showStoredMessages();
     }
 
     @Override
@@ -42,14 +42,14 @@ class EmployeeMessageCallback implements RequestCallback {
             String time2 = object.optString("time");
             activity.msgDao.addMessage(new EmployeeMessage(id, content, time2, 0));
         }
-        activity.registerFinishReceiver();
+        activity.showStoredMessages();
         SharedPreferences spPreferences = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
         spPreferences.edit().putString("lastVisitTime", time).commit();
     }
 
     @Override
     public void onError(int errorCode, String msg) {
-        activity.registerFinishReceiver();
+        activity.showStoredMessages();
     }
 
     @Override

@@ -19,7 +19,7 @@ class FundRecordCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadFundRecords();
     }
 
     @Override

@@ -24,7 +24,7 @@ class FundRecordScrollListener implements OnScrollListener {
             int lastVisiblePosition = view.getLastVisiblePosition();
             if (lastVisiblePosition == activity.records.size() - 1) {  //当最后一个可见Item是最新条目时
                 LogUtil.debug("WYL", "加载奖金记录: " + activity.page);
-                activity.registerFinishReceiver(); //加载下一页
+                activity.loadFundRecords(); //加载下一页
             }
         }
     }

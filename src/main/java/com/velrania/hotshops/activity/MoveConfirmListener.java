@@ -22,8 +22,8 @@ class MoveConfirmListener implements View.OnClickListener {
         if (activity.selectedView == null) {
             ToastUtil.showShort(activity.getApplicationContext(), "请选择目标分类");
         } else {
-            // The confirm step calls registerFinishReceiver and then closes the dialog.
-            activity.registerFinishReceiver();
+            // The confirm step calls showMoveConfirmDialog and then closes the dialog.
+            activity.showMoveConfirmDialog();
             dialog.dismiss();
         }
     }

@@ -64,6 +64,6 @@ class SmartBoxStatusCallback implements NetworkUtil.RequestCallback {
    @Override
    public void onFinish() {
       // Runs after each request, whatever the outcome.
-      activity.registerFinishReceiver();
+      activity.checkSmartBoxStatus();
    }
 }
