@@ -3,7 +3,7 @@ package com.velrania.hotshops.activity;
 import android.view.View;
 
 /**
- * Click handler that only calls the activity's registerFinishReceiver.
+ * Click handler that only calls the activity's showAddClassifyDialog.
  */
 class ClassifyActionClickListener implements View.OnClickListener {
     final GoodsManagerClassifyUnClassifiedActivity activity;
@@ -14,6 +14,6 @@ class ClassifyActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.registerFinishReceiver();
+        activity.showAddClassifyDialog();
     }
 }

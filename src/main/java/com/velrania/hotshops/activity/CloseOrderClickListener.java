@@ -15,6 +15,6 @@ class CloseOrderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		parent.owner.registerFinishReceiver();
+		parent.owner.showCloseOrderDialog();
 	}
 }

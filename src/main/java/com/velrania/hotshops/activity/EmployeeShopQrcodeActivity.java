@@ -19,10 +19,10 @@ public class EmployeeShopQrcodeActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		registerFinishReceiver();
+		loadShopQrcode();
 	}
 
-	final void registerFinishReceiver() {
+	final void loadShopQrcode() {
 		NetworkUtil.sendRequest(this, "http://server.example/BusinessData/GetQrcode", null,
 				new EmployeeShopQrcodeCallback(this));
 	}

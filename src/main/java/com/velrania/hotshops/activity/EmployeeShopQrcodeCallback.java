@@ -52,7 +52,7 @@ class EmployeeShopQrcodeCallback implements RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadShopQrcode();
         
     }
 

@@ -43,10 +43,10 @@ public class EmployeeWithdrawActivity extends BaseActivity {
 			balanceView.setText(promoterInfo.getBalance() + "");
 			totalView.setText("累计奖励(元):  " + promoterInfo.getTotal());
 		}
-		registerFinishReceiver();
+		loadWithdrawRecords();
 	}
 
-	final void registerFinishReceiver() {
+	final void loadWithdrawRecords() {
 		RequestParams params = new RequestParams();
 		params.put("page", page + "");
 		NetworkUtil.sendRequest(this, "http://server.example/BusinessData/GetWithdrawsRecords", params,

@@ -58,7 +58,7 @@ class EmployeeWithdrawCallback implements RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadWithdrawRecords();
     }
 
 }

@@ -24,7 +24,7 @@ class EmployeeWithdrawScrollListener implements OnScrollListener {
             int lastVisiblePosition = view.getLastVisiblePosition();
             if (lastVisiblePosition == activity.records.size()) { //当最后一个可见Item是最新条目时
                 LogUtil.debug("WYL", "加载提现记录: " + activity.page);
-                activity.registerFinishReceiver(); //加载下一页
+                activity.loadWithdrawRecords(); //加载下一页
             } else {
                 LogUtil.debug("WYL", "最后一条：" + lastVisiblePosition + ", 当前总条目：" + activity.records.size());
             }

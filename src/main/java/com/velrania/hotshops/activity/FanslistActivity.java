@@ -141,7 +141,7 @@ public class FanslistActivity extends BaseActivity {
                 break;
             case R.id.tv_fanslist_sort:
                 // 切换排序方式
-                registerFinishReceiver();
+                toggleSortMode();
                 break;
             default:
                 break;
@@ -151,7 +151,7 @@ public class FanslistActivity extends BaseActivity {
     /**
      * 在到店时间与到店次数两种排序方式间切换，并从第一页重新加载
      */
-    private void registerFinishReceiver() {
+    private void toggleSortMode() {
         page = 1;
         if (sortMode == MIN_SORT_TYPE) {
             sortMode = MAX_SORT_TYPE;

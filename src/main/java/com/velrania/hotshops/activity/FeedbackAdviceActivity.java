@@ -92,7 +92,7 @@ public class FeedbackAdviceActivity extends BaseActivity {
      * 上传反馈意见的图片
      */
 
-    private void registerFinishReceiver() {
+    private void uploadAdviceImage() {
         byte[] compressBitmap = FileSizeUtil.compressBitmap(ImageUtils.decodeFile(imageFile
                 .getAbsolutePath()), 90);
 
@@ -224,7 +224,7 @@ public class FeedbackAdviceActivity extends BaseActivity {
             imageFile = new File(realPath);
         }
         adapter.addAdvice(advice);
-        registerFinishReceiver();
+        uploadAdviceImage();
     }
 
     /**

@@ -185,7 +185,7 @@ public class FinishSetActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_finishset_next:
-                registerFinishReceiver();
+                openNextSetup();
                 break;
             case R.id.iv_finishset_type:
                 toggleShake();
@@ -201,7 +201,7 @@ public class FinishSetActivity extends BaseActivity {
         super.onResume();
     }
 
-    private void registerFinishReceiver() {
+    private void openNextSetup() {
         LogUtil.debug(TAG, mark + "");
         if (mark == 0) {
             Intent intent = new Intent(this, NewTemplateTitleActivity.class);

@@ -238,7 +238,7 @@ public class GoodsManagerClassifyUnClassifiedActivity extends BaseActivity {
 	Context context = this;
 
 	// 展示新建分类名称对话框
-	protected void registerFinishReceiver() {
+	protected void showAddClassifyDialog() {
 
 		final Dialog dialog = new Dialog(context, R.style.AlertDialog);
 		dialog.setCanceledOnTouchOutside(true);

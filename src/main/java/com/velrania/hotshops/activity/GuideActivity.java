@@ -16,7 +16,7 @@ public class GuideActivity extends BaseActivity {
 	@Override
 	void initView() {
 		setContentView(R.layout.activity_guide);
-		registerFinishReceiver();
+		initGuideViews();
 		ViewPager viewPager = (ViewPager) findViewById(R.id.vp_guide);
 		viewPager.setAdapter(new GuidePagerAdapter());
 	}
@@ -34,7 +34,7 @@ public class GuideActivity extends BaseActivity {
 	 * Despite its name, this builds the guide pages and registers no receiver. It must run before
 	 * the adapter is set, because getCount reads guideResIds.
 	 */
-	private void registerFinishReceiver() {
+	private void initGuideViews() {
 		guideResIds = new int[] { R.drawable.guide1, R.drawable.guide2, R.drawable.guide3 };
 		guideViews = new ImageView[guideResIds.length];
 		for (int i = 0; i < guideViews.length; i++) {

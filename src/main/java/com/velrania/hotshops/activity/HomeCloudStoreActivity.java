@@ -72,7 +72,7 @@ public class HomeCloudStoreActivity extends BaseActivity {
 	 * Despite its name, this reloads the micro shop data from the server; it registers no
 	 * receiver.
 	 */
-	final void registerFinishReceiver() {
+	final void loadMicroShopInfo() {
 		NetworkUtil.sendRequest(this, "http://api.shopserver.example/Bapp2_5/getmicroshopmange", null, new HomeCloudStoreCallback(this));
 	}
 	@Override
@@ -80,7 +80,7 @@ public class HomeCloudStoreActivity extends BaseActivity {
 		// The reload only runs while the "microshop_nameupdata" flag is true. Clearing the flag is
 		// left to whoever handles the response.
 		if (preferences.getBoolean("microshop_nameupdata", false)) {
-			registerFinishReceiver();
+			loadMicroShopInfo();
 		}
 		super.onResume();
 	}

@@ -20,7 +20,7 @@ class HomeCloudStoreCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadMicroShopInfo();
     }
 
     @Override

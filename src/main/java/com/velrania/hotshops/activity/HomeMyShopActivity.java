@@ -69,7 +69,7 @@ public class HomeMyShopActivity extends BaseActivity {
 		super.onPause();
 	}
 
-	final void registerFinishReceiver() {
+	final void loadBeaconStatus() {
 		NetworkUtil.sendRequest(context, "http://api.shopserver.example/BusinessData/select_mybeacon_status", null, new HomeMyShopCallback(this));
 	}
 
@@ -88,7 +88,7 @@ public class HomeMyShopActivity extends BaseActivity {
 
 		LogUtil.debug(TAG,"onResume");
 		loadServiceStatus();
-		registerFinishReceiver();
+		loadBeaconStatus();
 		super.onResume();
 	}
 

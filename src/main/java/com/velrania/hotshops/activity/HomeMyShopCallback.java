@@ -21,7 +21,7 @@ class HomeMyShopCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadBeaconStatus();
     }
 
     @Override

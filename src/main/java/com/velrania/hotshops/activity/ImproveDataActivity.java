@@ -191,7 +191,7 @@ public  class ImproveDataActivity extends BaseActivity {
 		adapter = new NearShopAdapter();
 		lv.setAdapter(adapter);
 		loadingDialog.show();
-		registerFinishReceiver();//请求定位
+		requestCurrentLocation();//请求定位
 		
 		// WifiAdminUtil is created and scanned in both initData and updateWifiState, whichever
 		// runs first, so scan results exist before they are read.
@@ -215,7 +215,7 @@ public  class ImproveDataActivity extends BaseActivity {
 	/**
 	 * 请求定位,结果由回调处理
 	 */
-	public void registerFinishReceiver() {
+	public void requestCurrentLocation() {
 		((MyApplication)getApplication()).requestLocation(new ImproveDataLocationListener(this));
 	}
 	
@@ -223,7 +223,7 @@ public  class ImproveDataActivity extends BaseActivity {
 		// A longitude of 0 is treated as "no fix yet", so the location is requested again instead
 		// of sending the request.
 		if(longitude==0){
-			registerFinishReceiver();
+			requestCurrentLocation();
 		}else{
 			RequestParams params = new RequestParams();
 			params.put("location", location);

@@ -171,7 +171,7 @@ public class ImproveDataManualAddActivity extends BaseActivity {
 			openTradeSelect();
 			break;
 		case R.id.tv_wifshopselect_manualadd_locate:
-			registerFinishReceiver();
+			requestCurrentLocation();
 			break;
 		}
 		if (intent != null) {
@@ -219,7 +219,7 @@ public class ImproveDataManualAddActivity extends BaseActivity {
 	}
 
 
-	public void registerFinishReceiver() {
+	public void requestCurrentLocation() {
 		loadingDialog.show();
 		((MyApplication) getApplication())
 				.requestLocation(new ManualAddLocationListener(this));

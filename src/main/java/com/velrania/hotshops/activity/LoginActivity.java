@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
     // ============================================对话框回调函数
     // ================================================
 
-    protected void registerFinishReceiver() {
+    protected void openEmployeeHome() {
         Intent intent = new Intent(getApplicationContext(), EmployeeActivity.class);
         startActivity(intent);
         finish();

@@ -74,7 +74,7 @@ class LoginResponseCallback implements RequestCallback {
                     this.activity.openMain();
                     break;
                 case 4:
-                    this.activity.registerFinishReceiver();
+                    this.activity.openEmployeeHome();
                     break;
                 default:
                     ToastUtil.showShort(this.activity.getApplicationContext(), "登录者身份异常");

@@ -22,7 +22,7 @@ class MerchantListCallback implements RequestCallback {
     @Override
     public void onFinish() {
         // onFinish starts the list request again.
-        this.activity.registerFinishReceiver();
+        this.activity.loadMerchantList();
     }
 
     @Override

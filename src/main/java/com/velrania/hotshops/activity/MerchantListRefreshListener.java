@@ -23,6 +23,6 @@ class MerchantListRefreshListener implements PullToRefreshBase.OnRefreshListener
             merchantsInformationListActivity.page = merchantsInformationListActivity.page + 1;
         }
         // Runs in both cases; if neither pull direction applies, the same page is fetched again.
-        this.activity.registerFinishReceiver();
+        this.activity.loadMerchantList();
     }
 }

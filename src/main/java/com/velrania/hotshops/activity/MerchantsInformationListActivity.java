@@ -37,11 +37,11 @@ public class MerchantsInformationListActivity extends BaseActivity {
 		listView.setOnItemClickListener(new MerchantInfoItemClickListener(this));
 		listView.setOnRefreshListener(new MerchantListRefreshListener(this));
 		loadingDialog.show();
-		registerFinishReceiver();
+		loadMerchantList();
 	}
 
 	/** 加载一页第三方商品 */
-	final void registerFinishReceiver() {
+	final void loadMerchantList() {
 		RequestParams params = new RequestParams();
 		params.put("page", String.valueOf(page));
 		NetworkUtil.sendRequest(this, "http://app.shopserver.example/Bapp2_4/getThirdpartyList", params, new MerchantListCallback(this));

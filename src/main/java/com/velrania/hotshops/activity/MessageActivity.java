@@ -41,7 +41,7 @@ public class MessageActivity extends BaseActivity {
 	@Override
 	void initData() {
 		pushMsgsDao = new PushMsgsDao(context);
-		registerFinishReceiver();
+		loadMessages();
 	}
 
 	@Override
@@ -49,13 +49,13 @@ public class MessageActivity extends BaseActivity {
 		super.onResume();
 		// 有新推送时重新拉取
 		if (preferences.getBoolean("newmessage", false) && !loadingDialog.isShowing())
-			registerFinishReceiver();
+			loadMessages();
 		else
 			refreshList();
 	}
 
 	/** 拉取消息 */
-	final void registerFinishReceiver() {
+	final void loadMessages() {
 		loadingDialog.show();
 		NetworkUtil.sendRequest(context, "http://api.shopserver.example/BusinessData/Get_message_list", null,
 				new MessageListCallback(this));

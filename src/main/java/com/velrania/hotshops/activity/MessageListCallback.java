@@ -18,8 +18,8 @@ class MessageListCallback implements RequestCallback {
 
     @Override
     public void onFinish() {
-        // onFinish calls the activity's own registerFinishReceiver.
-        this.activity.registerFinishReceiver();
+        // onFinish calls the activity's own loadMessages.
+        this.activity.loadMessages();
     }
 
     @Override

@@ -198,7 +198,7 @@ public class MessagePromotionActivity extends BaseActivity {
 					ToastUtil.showShort(getApplicationContext(), "消息内容不能少于6个字");
 					return;
 				}
-				this.registerFinishReceiver();
+				this.showPushConfirmDialog();
 			}
 			else if( publishState == 2 )
 			{ 
@@ -216,7 +216,7 @@ public class MessagePromotionActivity extends BaseActivity {
 		startActivity(htmlIntent);
 	}
 	
-	protected void registerFinishReceiver() {
+	protected void showPushConfirmDialog() {
 		Dialog dialog = new Dialog(MessagePromotionActivity.this,
 				R.style.AlertDialog);
 		dialog.setCanceledOnTouchOutside(true);

@@ -64,14 +64,14 @@ public class MyQRCodeActivity extends BaseActivity {
 			addressView.setText("地址: " + StringUtil.trimText(address));
 		}
 		if(!StringUtil.isEmpty(qrCodeUrl)){
-			registerFinishReceiver();
+			scheduleShowQrCode();
 		}else{
 			loadAccountInfo();
 		}
 		
 	}
 	
-	final void registerFinishReceiver() {
+	final void scheduleShowQrCode() {
 		handler.postDelayed(new QrCodeRunnable(this), 1000);
 	}
 	

@@ -47,7 +47,7 @@ public class NeedAddWhiteListActivity extends BaseActivity {
 		refreshListView.setOnItemClickListener(new WhiteListItemClickListener(this));
 	}
 
-	final void registerFinishReceiver() {
+	final void startSlideDownAnimation() {
 		slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down_in);
 		slideDownAnim.setDuration(1000);
 		slideDownAnim.setFillAfter(true);

@@ -70,10 +70,10 @@ public class OperationDataActivity extends BaseActivity {
 	@Override
 	void initData() {
 		loadOperatingData("1");
-		registerFinishReceiver();
+		loadCouponMessage();
 	}
 	
-	final void registerFinishReceiver() {
+	final void loadCouponMessage() {
 		NetworkUtil.sendRequest(this, "http://api.server.example/BusinessData/getCouponMessage", null, new OperationDataCallback(this));
 	}
 	

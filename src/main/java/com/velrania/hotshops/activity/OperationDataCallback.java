@@ -53,8 +53,8 @@ class OperationDataCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Each finished request calls registerFinishReceiver on the activity.
-        activity.registerFinishReceiver();
+        // Each finished request calls loadCouponMessage on the activity.
+        activity.loadCouponMessage();
     }
 
     @Override

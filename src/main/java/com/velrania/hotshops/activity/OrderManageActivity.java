@@ -36,10 +36,10 @@ public class OrderManageActivity extends BaseActivityFragment {
 		tabGroup = (RadioGroup) findViewById(R.id.rg_order_manage);
 		viewPager = (ViewPager) findViewById(R.id.vp_order_manage);
 		viewPager.setAdapter(new OrderPagerAdapter(getSupportFragmentManager()));
-		registerFinishReceiver();
+		bindTabListeners();
 	}
 
-	private void registerFinishReceiver() {
+	private void bindTabListeners() {
 		viewPager.setOnPageChangeListener(new OrderManagePageListener(this));
 		tabGroup.setOnCheckedChangeListener(new OrderManageCheckListener(this));
 	}

@@ -90,7 +90,7 @@ public class OrderManageDetailsActivity extends BaseActivity {
 		}
 	}
 	
-	final void registerFinishReceiver(){
+	final void showCloseOrderDialog(){
     	Dialog dialog = DialogFactory.createMarginDialog(this, R.layout.alert_dialog_order_manage_close);
     	dialog.findViewById(R.id.tv_alert_dialog_order_manage_close_ok).setOnClickListener(new OrderCloseClickListener(this, dialog));
     	dialog.findViewById(R.id.tv_alert_dialog_order_manage_close_cancel).setOnClickListener(new DialogDismissClickListener3(this, dialog));

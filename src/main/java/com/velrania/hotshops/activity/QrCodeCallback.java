@@ -5,7 +5,7 @@ import com.velrania.hotshops.util.NetworkUtil;
 import org.json.JSONObject;
 
 /**
- * Stores the QR code URL from data, then calls registerFinishReceiver.
+ * Stores the QR code URL from data, then calls scheduleShowQrCode.
  */
 class QrCodeCallback implements NetworkUtil.RequestCallback {
 
@@ -30,7 +30,7 @@ class QrCodeCallback implements NetworkUtil.RequestCallback {
 		activity.loadingDialog.dismiss();
 		JSONObject obj = response.optJSONObject("data");
 	    activity.qrCodeUrl = obj.optString("qrcodeurl");
-	    activity.registerFinishReceiver();
+	    activity.scheduleShowQrCode();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class WhiteListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (activity.refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.pageNumber = 1;
-            activity.registerFinishReceiver();
+            activity.startSlideDownAnimation();
             activity.startWorkerThread();
         } else if (activity.refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
         	activity.pageNumber++;
