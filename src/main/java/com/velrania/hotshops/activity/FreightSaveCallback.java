@@ -16,7 +16,7 @@ class FreightSaveCallback implements NetworkUtil.RequestCallback {
 	@Override
 	public void onFinish() {
 		// The receiver is registered when the request finishes, whatever the outcome.
-		activity.registerFinishReceiver();
+		activity.saveFreight();
 	}
 
 	@Override

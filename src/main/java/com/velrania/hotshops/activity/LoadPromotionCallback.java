@@ -17,7 +17,7 @@ class LoadPromotionCallback implements NetworkUtil.RequestCallback {
 
     public void onFinish() {
         // onFinish registers the finish receiver rather than repeating the request.
-        this.activity.registerFinishReceiver();
+        this.activity.loadPromotionInfo();
     }
 
     public void onError(int i, String msg) {

@@ -27,7 +27,7 @@ public class OrderManageSendGoods extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_order_manage_send_goods_ok:
-			registerFinishReceiver();
+			sendGoods();
 			break;
 		case R.id.tv_include_public_title_back:
 			openDetails();
@@ -59,7 +59,7 @@ public class OrderManageSendGoods extends BaseActivity {
 	}
 
 	// 获取物流信息并校验，若校验通过，发送订单发货请求
-	final void registerFinishReceiver() {
+	final void sendGoods() {
 		String logisticsId = logisticsIdInput.getText().toString().trim();
 		String logisticsName = logisticsNameInput.getText().toString().trim();
 

@@ -79,7 +79,7 @@ public class PrivilegedSetupActivity extends BaseActivity {
 		adapter = new UserPrerogativeAdapter(this, rules);
 		pullListView.setAdapter(adapter);
 
-		registerFinishReceiver();
+		initPickers();
 		createDialog();
 
 		loadingDialog.show();
@@ -94,7 +94,7 @@ public class PrivilegedSetupActivity extends BaseActivity {
 	}
 
 	// 数据选择器事件监听
-	private void registerFinishReceiver() {
+	private void initPickers() {
 		countPicker.setOnSelectListener(new CountPickerListener(this));
 		discountPicker.setOnSelectListener(new DiscountPickerListener(this));
 		countPicker.setSelected(0);

@@ -85,7 +85,7 @@ public class ProductAddActivity extends BaseActivity {
 	/**
 	 * 接收数据
 	 */
-	private void registerFinishReceiver() {
+	private void loadEditProduct() {
 		// 编辑时传过来的商品，有则填充界面，没有则不用
 		product = (Product) getIntent().getSerializableExtra("edit");
 		if (product != null) {
@@ -99,7 +99,7 @@ public class ProductAddActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		registerFinishReceiver();
+		loadEditProduct();
 		fetchUploadKeys();
 	}
 

@@ -108,7 +108,7 @@ public class ProductManagerActivity extends BaseActivity {
 	}
 
 	/** 添加产品 */
-	protected void registerFinishReceiver() {
+	protected void openAddProduct() {
 		startActivity(new Intent(getApplicationContext(),
 				ProductAddActivity.class));
 	}
@@ -150,7 +150,7 @@ public class ProductManagerActivity extends BaseActivity {
 				ToastUtil.showShort(getApplicationContext(), "请先添加分类");
 				break;
 			}
-			registerFinishReceiver();
+			openAddProduct();
 			break;
 		case R.id.tv_productmanager_title:
 			finish();

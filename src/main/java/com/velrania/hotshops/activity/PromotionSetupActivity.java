@@ -41,11 +41,11 @@ public class PromotionSetupActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		registerFinishReceiver();
+		loadPromotionInfo();
 	}
 
 	/** 加载推广发布信息 */
-	final void registerFinishReceiver() {
+	final void loadPromotionInfo() {
 		NetworkUtil.sendRequest(this, "http://mapp.shopserver.example/Bapp/get_myshop_wifimessage", null,
 				new LoadPromotionCallback(this));
 	}

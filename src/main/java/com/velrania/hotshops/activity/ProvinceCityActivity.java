@@ -41,11 +41,11 @@ public class ProvinceCityActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		registerFinishReceiver();
+		loadProvinces();
 	}
 
 	/** 加载省份 */
-	private void registerFinishReceiver() {
+	private void loadProvinces() {
 		loadingDialog.show();
 		NetworkUtil.sendRequest(this, "http://mapp.shopserver.example/Bapp2_5/Province", null,
 				new ProvinceListCallback(this));

@@ -48,11 +48,11 @@ public class PushInformationActivity extends BaseActivity {
 		msgsDao = new PushMsgsDao(context);
 		messageAdapter = new PushMessageAdapter(context, messages);
 		listView.setAdapter(messageAdapter);
-		registerFinishReceiver();
+		loadMessages();
 	}
 
 	/** 加载消息 */
-	final void registerFinishReceiver() {
+	final void loadMessages() {
 		pageMessages = msgsDao.getPageMessages(type + "", page);
 		LogUtil.d(TAG, "第" + page + "页" + pageMessages.size());
 		if (pageMessages.size() < 15)

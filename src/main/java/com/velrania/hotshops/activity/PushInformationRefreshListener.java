@@ -24,6 +24,6 @@ class PushInformationRefreshListener implements PullToRefreshBase.OnRefreshListe
             activity.page++;
         }
         // Runs whichever direction was pulled, even if neither branch matched.
-        activity.registerFinishReceiver();
+        activity.loadMessages();
     }
 }

@@ -133,7 +133,7 @@ public class PwdFindActivity extends BaseActivity {
     }
 
     // notify, start the countdown and allow resending after one minute
-    private void registerFinishReceiver() {
+    private void startResendCooldown() {
         ToastUtil.showShort(getApplicationContext(), "请求已发送");
         startCountdown();
         new Handler().postDelayed(new Runnable() {
@@ -172,7 +172,7 @@ public class PwdFindActivity extends BaseActivity {
     void handleCodeResponse(JSONObject data) {
         switch (data.optInt("data")) {
             case 1:
-                registerFinishReceiver();
+                startResendCooldown();
                 if (type == 1) {
                     requestVoiceCode();
                 }

@@ -39,7 +39,7 @@ public class PwdModifyDefaultActivity extends BaseActivity {
         phone = getIntent().getStringExtra("phone");
     }
 
-    private void registerFinishReceiver() {
+    private void openGuide() {
 
         Intent intent = new Intent(getApplication(), GuideActivity.class);
         startActivity(intent);
@@ -51,7 +51,7 @@ public class PwdModifyDefaultActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_pwdmodifydefault_cancel:
-                registerFinishReceiver();
+                openGuide();
                 break;
             case R.id.bt_pwdmodifydefault_sumbit:
                 submitNewPassword();
@@ -98,7 +98,7 @@ public class PwdModifyDefaultActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            registerFinishReceiver();
+            openGuide();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -43,7 +43,7 @@ public class PwdSetNewActivity extends BaseActivity {
         findViewById(R.id.bt_pwdsetnew_sumbit).setOnClickListener(this);
     }
 
-    private void registerFinishReceiver() {
+    private void openMain() {
         Intent intent = new Intent(getApplication(), MainActivity.class);
         startActivity(intent);
         finish();

@@ -94,7 +94,7 @@ public class PwdWifiModifyActivity extends BaseActivity {
         LogUtil.debug(TAG, "pwd length: " + wifiPwd.length());
         NetworkUtil.sendRequest(this, "http://mapp.shop.example/BusinessData/changerouterpwd", params, new PwdWifiModifyCallback(this));
     }
-    protected void registerFinishReceiver() {
+    protected void showNoSmartBoxDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("该功能仅供智能盒用户修改上网密码，您当前尚未安装智能盒，无法修改");

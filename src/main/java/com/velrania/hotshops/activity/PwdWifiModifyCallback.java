@@ -37,9 +37,9 @@ class PwdWifiModifyCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        // Error 10033 calls registerFinishReceiver; other errors are ignored.
+        // Error 10033 calls showNoSmartBoxDialog; other errors are ignored.
         if (errorCode == 10033) {
-            activity.registerFinishReceiver();
+            activity.showNoSmartBoxDialog();
         }
     }
 }

@@ -219,7 +219,7 @@ public class ReleasePreviewActivity extends BaseActivity {
                     ToastUtil.showShort(getApplicationContext(), "消息内容不能少于6个字");
                     return;
                 }
-                registerFinishReceiver();
+                showSendConfirmDialog();
 
                 break;
         }
@@ -306,7 +306,7 @@ public class ReleasePreviewActivity extends BaseActivity {
     /**
      * 检查发送条数，弹出发送确认框
      */
-    protected void registerFinishReceiver() {
+    protected void showSendConfirmDialog() {
         if (minCount > sendCount) {
             String message = "受运营商限制,短信发送条数须大于" + (minCount - 1) + "条,否则不予发送";
             ToastUtil.showLong(context, message);

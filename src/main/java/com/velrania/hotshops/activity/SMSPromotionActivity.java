@@ -94,7 +94,7 @@ public class SMSPromotionActivity extends BaseActivity{
     }
 
     // 弹出添加会员对话框
-    protected void registerFinishReceiver() {
+    protected void showAddVipDialog() {
         Dialog dialog = DialogFactory.createMarginDialog(this, R.layout.alert_dialog_vip_manager_add);
 
         EditText phoneField = (EditText) dialog.findViewById(R.id.et_dialog_vip_manager_add_phone);

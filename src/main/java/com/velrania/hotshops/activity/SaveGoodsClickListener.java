@@ -14,6 +14,6 @@ class SaveGoodsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.registerFinishReceiver();
+        activity.showAddClassifyDialog();
     }
 }

@@ -52,7 +52,7 @@ public class SelectCouponActivity extends BaseActivity {
 		couponListView.setOnRefreshListener(new SelectCouponRefreshListener(this));
 	}
 	
-	final void registerFinishReceiver() {
+	final void scheduleDismiss() {
 		new Handler().postDelayed(new SelectCouponDismissTask(this), 2000); // 使用handler的postdelay方法,2秒后发送一个runnable对象，该对象会自动调用run函数
 	}
 	final void loadCouponList() {

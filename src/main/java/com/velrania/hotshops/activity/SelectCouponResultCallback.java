@@ -82,17 +82,17 @@ class SelectCouponResultCallback implements NetworkUtil.RequestCallback {
     public void onFinish() {
         // Sends the list request again through the activity.
         selectCouponActivity.loadCouponList();
-        selectCouponActivity.registerFinishReceiver();
+        selectCouponActivity.scheduleDismiss();
     }
 
     @Override
     public void onError(int errCode, String errInfo) {
-        selectCouponActivity.registerFinishReceiver();
+        selectCouponActivity.scheduleDismiss();
     }
 
     @Override
     public void onNoNetwork() {
-        selectCouponActivity.registerFinishReceiver();
+        selectCouponActivity.scheduleDismiss();
     }
 
 }

@@ -61,7 +61,7 @@ public class SelectPicturesActivity extends BaseActivity {
 				break;
 			case R.id.tv_selectpictures_camera: // 相机拍照
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					registerFinishReceiver();
+					takePhoto();
 				} else {
 					ToastUtil.showShort(getApplicationContext(), "抱歉获取内存卡失败");
 				}
@@ -75,7 +75,7 @@ public class SelectPicturesActivity extends BaseActivity {
 	/**
 	 * 调用相机拍照，图片保存到DCIM/Camera目录
 	 */
-	private void registerFinishReceiver() {
+	private void takePhoto() {
 		String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
 		cameraImageFile = new File(
 				new StringBuilder(String.valueOf(path)).append("/Camera/").toString(),

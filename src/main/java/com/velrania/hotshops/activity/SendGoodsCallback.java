@@ -36,6 +36,6 @@ class SendGoodsCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onFinish() {
-		owner.registerFinishReceiver();
+		owner.sendGoods();
 	}
 }

@@ -120,11 +120,11 @@ public class SetAdvertisingActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		if (TextUtils.isEmpty(uploadToken)) {
-			registerFinishReceiver();
+			fetchUploadToken();
 		}
 		super.onResume();
 	}
-	final void registerFinishReceiver() {
+	final void fetchUploadToken() {
 		NetworkUtil.sendRequest(this, "http://app.server.example/businessData/Imagekeys", null,new SetAdvertisingResultCallback(this));
 	}
 

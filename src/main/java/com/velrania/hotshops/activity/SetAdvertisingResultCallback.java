@@ -23,7 +23,7 @@ class SetAdvertisingResultCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        setAdvertisingActivity.registerFinishReceiver();
+        setAdvertisingActivity.fetchUploadToken();
 
     }
 

@@ -75,13 +75,13 @@ public class SettingActivity extends BaseActivity {
 	/**
 	 * 获取手机号绑定状态
 	 */
-	void registerFinishReceiver() {
+	void loadPhoneBindState() {
 		NetworkUtil.sendRequest(this, "http://app.server.example/BusinessData/getBindingPhoneState",null, new SettingPhoneBindCallback(this));
 	}
 
 	@Override
 	protected void onResume() {
-		registerFinishReceiver();
+		loadPhoneBindState();
 		// 检测应用更新
 		checkAppUpdate();
 		super.onResume();

@@ -25,7 +25,7 @@ class SettingPhoneBindCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        settingActivity.registerFinishReceiver();
+        settingActivity.loadPhoneBindState();
     }
 
     @Override

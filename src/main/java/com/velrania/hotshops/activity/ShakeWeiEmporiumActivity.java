@@ -89,14 +89,14 @@ public class ShakeWeiEmporiumActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tv_include_public_title_text:
-			registerFinishReceiver();
+			submitShakeView();
 			break;
 		default:
 			break;
 		}
 	}
 
-	final void registerFinishReceiver() {
+	final void submitShakeView() {
 		primaryTitle = nameEdit.getText().toString();
 		secondTitle = subtitleEdit.getText().toString();
 		notes = notesEdit.getText().toString();

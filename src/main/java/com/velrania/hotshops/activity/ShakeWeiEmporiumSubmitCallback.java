@@ -26,7 +26,7 @@ class ShakeWeiEmporiumSubmitCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        shakeWeiEmporiumActivity.registerFinishReceiver();
+        shakeWeiEmporiumActivity.submitShakeView();
     }
 
     @Override

@@ -736,7 +736,7 @@ public class ShopGoodsManagerAddGoodsActivity extends BaseActivity {
 	}
 
 	// 显示增添商家分类对话框
-	protected void registerFinishReceiver() {
+	protected void showAddClassifyDialog() {
 		Dialog dialog = new Dialog(this, R.style.AlertDialog);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContentView(R.layout.alert_dialog_fragment_shop_goods_classify_add);

@@ -29,7 +29,7 @@ class ShopHeaderImageListener implements ImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		// This runs only after the logo has loaded. The URL is cached only then.
-		callback.activity.registerFinishReceiver();
+		callback.activity.createQrCode();
 
 		// cache the loaded shop logo url
 		callback.activity.preferences.edit().putString("header_url", callback.activity.noticeText).commit();

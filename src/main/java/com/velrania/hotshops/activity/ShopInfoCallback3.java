@@ -47,7 +47,7 @@ class ShopInfoCallback3 implements NetworkUtil.RequestCallback {
 			if (!StringUtil.isEmpty(activity.noticeText) && activity.noticeText.length() > 21) {
 				ImageLoader.getInstance().displayImage(activity.noticeText, activity.shopLogoView, new ShopHeaderImageListener(this));
 			} else {
-				activity.registerFinishReceiver();
+				activity.createQrCode();
 				//clear shop logo image url cache
 				activity.preferences.edit().putString("header_url", "").commit();
 			}

@@ -148,7 +148,7 @@ public class ShopManageActivity extends BaseActivity {
 	}
 
 	/** 店铺图标加载完后生成店铺链接的二维码 */
-	final void registerFinishReceiver() {
+	final void createQrCode() {
 		if (StringUtil.isEmpty(url)) {
 			return;
 		}

@@ -52,13 +52,13 @@ public class ShopManageFreightActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tv_include_public_title_text:
-			registerFinishReceiver();
+			saveFreight();
 			break;
 		}
 	}
 
 	/** 保存运费 */
-	final void registerFinishReceiver() {
+	final void saveFreight() {
 		loadingDialog.show();
 		RequestParams params = new RequestParams();
 		params.put("message", freightEdit.getText().toString());
