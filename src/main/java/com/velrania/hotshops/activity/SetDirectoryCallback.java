@@ -60,6 +60,6 @@ class SetDirectoryCallback implements NetworkUtil.RequestCallback {
    @Override
    public void onFinish() {
       // Runs after each request, whatever the outcome.
-      activity.registerFinishReceiver();
+      activity.toggleShakeViewType();
    }
 }

@@ -53,7 +53,7 @@ public class ShopManageShopSettingBulletinActivity extends BaseActivity {
 				finish();
 				return;
 			}
-			registerFinishReceiver();
+			showExitConfirmDialog();
 			break;
 		case R.id.tv_include_public_title_text:
 			uploadField(editText.getText().toString(), 6);
@@ -61,7 +61,7 @@ public class ShopManageShopSettingBulletinActivity extends BaseActivity {
 		}
 	}
 
-	private void registerFinishReceiver() {
+	private void showExitConfirmDialog() {
 		final Dialog dialog = DialogFactory.createDialog(
 				this, R.layout.alert_dialog_shopmanage_shopedit);
 		dialog.findViewById(R.id.tv_alert_dialog_shopmanage_shopedit_exit)
@@ -90,7 +90,7 @@ public class ShopManageShopSettingBulletinActivity extends BaseActivity {
 				finish();
 				return false;
 			}
-			registerFinishReceiver();
+			showExitConfirmDialog();
 		}
 		return false;
 	}

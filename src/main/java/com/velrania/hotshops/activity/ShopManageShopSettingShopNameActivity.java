@@ -56,7 +56,7 @@ public class ShopManageShopSettingShopNameActivity extends BaseActivity {
 				finish();
 				return;
 			}
-			registerFinishReceiver();
+			showExitConfirmDialog();
 
 			break;
 		case R.id.tv_include_public_title_text:
@@ -69,7 +69,7 @@ public class ShopManageShopSettingShopNameActivity extends BaseActivity {
 		}
 	}
 
-	private void registerFinishReceiver() {
+	private void showExitConfirmDialog() {
 		final Dialog dialog = DialogFactory.createDialog(
 				this, R.layout.alert_dialog_shopmanage_shopedit);
 		dialog.findViewById(R.id.tv_alert_dialog_shopmanage_shopedit_exit)
@@ -98,7 +98,7 @@ public class ShopManageShopSettingShopNameActivity extends BaseActivity {
 				finish();
 				return false;
 			}
-			registerFinishReceiver();
+			showExitConfirmDialog();
 		}
 		return false;
 	}

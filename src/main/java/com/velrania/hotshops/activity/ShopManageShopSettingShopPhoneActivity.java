@@ -35,7 +35,7 @@ public class ShopManageShopSettingShopPhoneActivity extends BaseActivity {
 	@Override
 	void initData() {
 		phoneText.setText(phone);
-		registerFinishReceiver();
+		loadBindingPhoneState();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class ShopManageShopSettingShopPhoneActivity extends BaseActivity {
 		}
 	}
 
-	final void registerFinishReceiver() {
+	final void loadBindingPhoneState() {
 		NetworkUtil.sendRequest(this,
 				"http://shop-api.example/BusinessData/getBindingPhoneState", null,
 				new ShopPhoneBindStatusCallback(this));

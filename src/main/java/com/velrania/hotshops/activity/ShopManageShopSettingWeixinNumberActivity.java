@@ -54,7 +54,7 @@ public class ShopManageShopSettingWeixinNumberActivity extends BaseActivity {
 				finish();
 				return;
 			}
-			registerFinishReceiver();
+			showExitConfirmDialog();
 			break;
 		case R.id.tv_include_public_title_text:
 			uploadField(editText.getText().toString(), 3);
@@ -62,7 +62,7 @@ public class ShopManageShopSettingWeixinNumberActivity extends BaseActivity {
 		}
 	}
 
-	private void registerFinishReceiver() {
+	private void showExitConfirmDialog() {
 		final Dialog dialog = DialogFactory.createDialog(
 				this, R.layout.alert_dialog_shopmanage_shopedit);
 		dialog.findViewById(R.id.tv_alert_dialog_shopmanage_shopedit_exit)
@@ -90,7 +90,7 @@ public class ShopManageShopSettingWeixinNumberActivity extends BaseActivity {
 			if (wechatName.equals(editText.getText().toString())) {
 				finish();
 			} else {
-				registerFinishReceiver();
+				showExitConfirmDialog();
 			}
 		}
 		return false;

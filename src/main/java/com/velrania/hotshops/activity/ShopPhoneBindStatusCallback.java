@@ -14,9 +14,8 @@ class ShopPhoneBindStatusCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // The finish receiver is registered after the status request ends in any way, so the
-        // screen always listens.
-        activity.registerFinishReceiver();
+        // The binding state is requested again after the status request ends in any way.
+        activity.loadBindingPhoneState();
     }
 
     @Override

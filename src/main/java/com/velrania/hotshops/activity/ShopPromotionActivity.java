@@ -115,7 +115,7 @@ public class ShopPromotionActivity extends BaseActivity {
 			clearLink();
 			return;
 		case R.id.b_activity_shoppromotion_newlink:
-			registerFinishReceiver();
+			showLinkEditDialog();
 			return;
 		}
 	}
@@ -201,7 +201,7 @@ public class ShopPromotionActivity extends BaseActivity {
 				new ShopPromotionPublishCallback(this));
 	}
 
-	protected void registerFinishReceiver() {
+	protected void showLinkEditDialog() {
 		linkDialog = new Dialog(this, R.style.AlertDialog);
 		linkDialog.setCanceledOnTouchOutside(true);
 		linkDialog.setContentView(R.layout.alert_dialog_net_address_edit);

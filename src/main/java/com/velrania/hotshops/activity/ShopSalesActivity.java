@@ -60,11 +60,11 @@ public class ShopSalesActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		registerFinishReceiver();
+		loadBindingStatus();
 		super.onResume();
 	}
 
-	final void registerFinishReceiver() {
+	final void loadBindingStatus() {
 		NetworkUtil.sendRequest(this,
 				"http://shop-api.example/BusinessData/select_myBinding_status", null,
 				new ShopSalesCallback(this));

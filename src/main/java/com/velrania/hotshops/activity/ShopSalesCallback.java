@@ -18,7 +18,7 @@ class ShopSalesCallback implements RequestCallback {
 	
 	@Override
 	public void onFinish() {
-		activity.registerFinishReceiver();
+		activity.loadBindingStatus();
 
 	}
 

@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
 
 					// Only builds the progress dialog shown during the update download; it
 					// registers no receiver itself.
-					registerFinishReceiver();
+					initProgressDialog();
 					downloadReceiver = new DownloadCompleteReceiver();
 					// Registered on every resume that reaches this branch, while onDestroy
 					// unregisters only the last receiver kept in the field.
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
 
 	ProgressDialog progressDialog;
 
-	private void registerFinishReceiver() {
+	private void initProgressDialog() {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setTitle("更新");
 		progressDialog.setMessage("更新下载中，请稍等...");

@@ -76,7 +76,7 @@ public class StatisticsBillActivity extends BaseActivity {
 			showDatePicker(2);
 			break;
 		case R.id.bt_statisticsbill_save:
-			registerFinishReceiver();
+			loadBillStatistics();
 			break;
 		case R.id.tv_include_public_title_text:
 			outcomeLayout.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class StatisticsBillActivity extends BaseActivity {
 	 * Zero means a time has not been picked yet, so both must be set and the start must not be
 	 * after the end before the request is sent.
 	 */
-	final void registerFinishReceiver() {
+	final void loadBillStatistics() {
 		if (startTime == 0) {
 			ToastUtil.showShort(context, "起始时间不能为空");
 		} else if (endTime == 0) {

@@ -15,7 +15,7 @@ class StatisticsBillCallback implements RequestCallback {
 	
 	@Override
 	public void onFinish() {
-		activity.registerFinishReceiver();
+		activity.loadBillStatistics();
 		
 	}
 

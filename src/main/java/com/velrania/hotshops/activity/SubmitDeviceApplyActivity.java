@@ -33,9 +33,9 @@ public class SubmitDeviceApplyActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		// Despite its name, this inflates the explanation dialog and wires its button to this
+		// This inflates the explanation dialog and wires its button to this
 		// activity's onClick; the layout must contain the ids used below.
-		registerFinishReceiver();
+		initExplainDialog();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class SubmitDeviceApplyActivity extends BaseActivity {
 		}
 	}
 
-	private void registerFinishReceiver() {
+	private void initExplainDialog() {
 		View layout = LayoutInflater.from(context).inflate(R.layout.alert_dialog_ibeaconsubmit_explain, null);
 		tipView = (TextView) layout.findViewById(R.id.tv_ibeaconsubmit_tishi);
 		explainView = (TextView) layout.findViewById(R.id.tv_ibeaconsubmit_explain);

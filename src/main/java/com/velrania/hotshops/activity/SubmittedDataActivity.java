@@ -79,7 +79,7 @@ public class SubmittedDataActivity extends BaseActivity {
 				// Coming from the ibeacon flow, the data is not sent; the user moves on to the
 				// device application page instead.
 				if (!fromIbeacon) {
-					registerFinishReceiver();
+					submitData();
 				} else {
 					StringUtil.startActivity(context, SubmitDeviceApplyActivity.class);
 					finish();
@@ -94,7 +94,7 @@ public class SubmittedDataActivity extends BaseActivity {
 		}
 	}
 
-	protected void registerFinishReceiver() {
+	protected void submitData() {
 		RequestParams p = new RequestParams();
 		p.put("type", "1");
 		p.put("area", area);//面积

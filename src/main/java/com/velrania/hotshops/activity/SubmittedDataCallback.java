@@ -52,6 +52,6 @@ class SubmittedDataCallback implements NetworkUtil.RequestCallback {
     @Override
     public void onFinish() {
         // Runs after every outcome, including failures.
-        activity.registerFinishReceiver();
+        activity.submitData();
     }
 }

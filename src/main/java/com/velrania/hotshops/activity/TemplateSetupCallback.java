@@ -67,7 +67,7 @@ class TemplateSetupCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.submitTemplate();
     }
 
 }

@@ -129,7 +129,7 @@ public class TemplateSetupConponActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tv_templatesetupconpon_next:
-			registerFinishReceiver();
+			submitTemplate();
 			break;
 		case R.id.ll_templatesetupconpon_add:
 			// Both the add button and the existing coupon open the same picker with request code
@@ -144,7 +144,7 @@ public class TemplateSetupConponActivity extends BaseActivity {
 		}
 	}
 
-	final void registerFinishReceiver() {
+	final void submitTemplate() {
 		if (TextUtils.isEmpty(couponId)) {
 			ToastUtil.showShort(context, "请选择优惠券");
 		} else {

@@ -56,7 +56,7 @@ public class ThisMonthDetailsActivity extends BaseActivity{
 		// Set before the first fetch so the loading dialog is shown for it; clearing this flag
 		// lets a later fetch run without the dialog.
 		showLoading = true;
-		registerFinishReceiver();
+		loadDetails();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class ThisMonthDetailsActivity extends BaseActivity{
 	/**
 	 * 向服务器获取明细集合
 	 */
-	final void registerFinishReceiver() {
+	final void loadDetails() {
 		// Fetches the detail list of type detType from the server; the callback handles the
 		// response.
 		if (showLoading) {

@@ -72,6 +72,6 @@ class ThisMonthDetailsCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        activity.registerFinishReceiver();
+        activity.loadDetails();
     }
 }

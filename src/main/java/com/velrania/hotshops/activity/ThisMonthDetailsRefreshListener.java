@@ -21,6 +21,6 @@ class ThisMonthDetailsRefreshListener implements PullToRefreshBase.OnRefreshList
     public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         //不显示dialog
         activity.showLoading = false;
-        activity.registerFinishReceiver();
+        activity.loadDetails();
     }
 }

@@ -43,7 +43,7 @@ public class TradeActivity extends BaseActivity {
 	@Override
 	void initData() {
 		loadingDialog.show();
-		registerFinishReceiver();
+		loadTopCategories();
 	}
 	
 	class CategoryItemClickListener implements AdapterView.OnItemClickListener  {
@@ -59,7 +59,7 @@ public class TradeActivity extends BaseActivity {
 		}
 	}
 	
-	private void registerFinishReceiver() {
+	private void loadTopCategories() {
 		RequestParams params = new RequestParams();
 		// The top level is requested with an empty id and type "1"; lower levels pass the parent
 		// id with type "2" or "3".

@@ -75,7 +75,7 @@ public class UploadLicenseActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.rl_photoset_photo:
-			registerFinishReceiver();
+			showPictureDialog();
 			break;
 		case R.id.bt_photoset_next:
 		    
@@ -98,7 +98,7 @@ public class UploadLicenseActivity extends BaseActivity {
     /**
      * 营业执照拍照
      */
-	private void registerFinishReceiver() {
+	private void showPictureDialog() {
         // cropFile is given a new timestamped name each time the dialog opens, so every crop
         // writes to its own file.
         BitmapUtil.initFileSystem();

@@ -77,7 +77,7 @@ public class UserWhiteListActivity extends BaseActivity {
 		loadWhiteList();
 	}
 
-	final void registerFinishReceiver() {
+	final void startSlideDownAnim() {
 		slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down_in); // 载入动画
 		// A 1000 ms run with fillAfter, so the hint stays in the final state of the animation once
 		// it ends.

@@ -19,7 +19,7 @@ class UserWhiteListRefreshListener implements PullToRefreshBase.OnRefreshListene
         // A pull from the start resets to page 1; a pull from the end moves to the next page.
         if (activity.whiteListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.page = 1;
-            activity.registerFinishReceiver();
+            activity.startSlideDownAnim();
             activity.runInBackground();
         } else if (activity.whiteListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.page++;

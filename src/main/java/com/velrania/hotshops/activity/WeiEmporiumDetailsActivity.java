@@ -74,7 +74,7 @@ public class WeiEmporiumDetailsActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_weiemporiumdetails_type:
-			registerFinishReceiver();
+			toggleShakeViewType();
 			break;
 		case R.id.tv_include_public_title_back:
 			if (StringUtil.isEmpty(editor)) {
@@ -102,7 +102,7 @@ public class WeiEmporiumDetailsActivity extends BaseActivity {
 		}
 	}
 	
-	final void registerFinishReceiver() {
+	final void toggleShakeViewType() {
 		if(StringUtil.isEmpty(type)){
 			type="2";
 		}

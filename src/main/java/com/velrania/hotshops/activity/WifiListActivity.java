@@ -76,9 +76,9 @@ public class WifiListActivity extends BaseActivity{
 		 startWifiScan();
 		 adapter = new BindingWifiAdapter2(this, wifiList);
 		 listView.setAdapter(adapter);
-		 registerFinishReceiver();
+		 refreshWifiList();
 	}
-	private void registerFinishReceiver() {
+	private void refreshWifiList() {
 		//执行扫描
 		wifiAdmin.scan();
 		//扫描结果
@@ -116,7 +116,7 @@ public class WifiListActivity extends BaseActivity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case WHAT_REFRESH:
-				registerFinishReceiver();
+				refreshWifiList();
 				break;
 			default:
 				break;
