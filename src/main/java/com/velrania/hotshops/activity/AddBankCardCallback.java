@@ -25,7 +25,7 @@ class AddBankCardCallback implements RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Called after every request outcome.
+		// Runs after an automatic re-login: the request is sent again.
 		addBankCardActivity.submitBankCard();
 	}
 

@@ -18,7 +18,7 @@ class AlterPhoneCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// onFinish hands control back to the activity by registering its finish receiver.
+		// Runs after an automatic re-login: the request is sent again.
 		activity.requestPhoneCode();
 	}
 

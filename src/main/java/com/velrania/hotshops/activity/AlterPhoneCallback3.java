@@ -43,7 +43,7 @@ class AlterPhoneCallback3 implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Every finished request calls verifyPhoneCode again, whatever the result.
+        // Runs after an automatic re-login: the request is sent again.
         activity.verifyPhoneCode();
     }
 

@@ -19,7 +19,7 @@ class BeaconCallback implements NetworkUtil.RequestCallback {
     }
     @Override
     public void onFinish() {
-        // Every finished request queries the status again.
+        // Runs after an automatic re-login: the request is sent again.
         activity.requestBeaconStatus();
     }
 

@@ -38,7 +38,7 @@ class BindingPhoneCallback2 implements NetworkUtil.RequestCallback {
 
    @Override
    public void onFinish() {
-      // Called after every outcome, including errors.
+      // Runs after an automatic re-login: the request is sent again.
       activity.sendPhoneCode();
    }
 }

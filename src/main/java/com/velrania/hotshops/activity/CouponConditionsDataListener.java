@@ -28,7 +28,7 @@ class CouponConditionsDataListener implements RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Runs after every request outcome, so initData is called whether or not onSuccess ran.
+		// Runs after an automatic re-login: the request is sent again.
 		couponConditionsActivity.initData();
 	}
 

@@ -23,7 +23,7 @@ class CouponMakeListListener implements RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Called after every request outcome, not only on success.
+		// Runs after an automatic re-login: the request is sent again.
 		couponMakeActivity.initData();
 	}
 

@@ -26,7 +26,7 @@ class CouponPreviewShopListener implements RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Called after every request outcome, not only after a successful load.
+		// Runs after an automatic re-login: the request is sent again.
 		couponPreviewActivity.loadBusinessInfo();
 	}
 

@@ -22,7 +22,7 @@ class CouponSaveOkInfoListener implements RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Called after every request outcome, not only on success.
+		// Runs after an automatic re-login: the request is sent again.
 		couponSaveOkActivity.loadCoolingCycle();
 	}
 

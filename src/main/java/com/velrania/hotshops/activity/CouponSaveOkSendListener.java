@@ -26,7 +26,7 @@ class CouponSaveOkSendListener implements RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Called after every request outcome.
+		// Runs after an automatic re-login: the request is sent again.
 		couponSaveOkActivity.loadPromotions();
 	}
 

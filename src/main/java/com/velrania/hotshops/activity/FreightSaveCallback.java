@@ -15,7 +15,7 @@ class FreightSaveCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// The receiver is registered when the request finishes, whatever the outcome.
+		// Runs after an automatic re-login: the request is sent again.
 		activity.saveFreight();
 	}
 

@@ -31,8 +31,8 @@ public class GuideActivity extends BaseActivity {
 
 	}
 	/**
-	 * Despite its name, this builds the guide pages and registers no receiver. It must run before
-	 * the adapter is set, because getCount reads guideResIds.
+	 * Builds the guide pages. It must run before the adapter is set, because getCount reads
+	 * guideResIds.
 	 */
 	private void initGuideViews() {
 		guideResIds = new int[] { R.drawable.guide1, R.drawable.guide2, R.drawable.guide3 };

@@ -69,8 +69,7 @@ public class HomeCloudStoreActivity extends BaseActivity {
 		}
 	}
 	/**
-	 * Despite its name, this reloads the micro shop data from the server; it registers no
-	 * receiver.
+	 * Reloads the micro shop data from the server.
 	 */
 	final void loadMicroShopInfo() {
 		NetworkUtil.sendRequest(this, "http://api.shopserver.example/Bapp2_5/getmicroshopmange", null, new HomeCloudStoreCallback(this));

@@ -20,7 +20,7 @@ class ImportContactCallback implements NetworkUtil.RequestCallback{
 
     @Override
     public void onFinish() {
-        // Every finished request triggers another upload call.
+        // Runs after an automatic re-login: the request is sent again.
         activity.uploadContacts();
     }
 

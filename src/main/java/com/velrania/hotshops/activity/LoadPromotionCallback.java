@@ -16,7 +16,7 @@ class LoadPromotionCallback implements NetworkUtil.RequestCallback {
     }
 
     public void onFinish() {
-        // onFinish registers the finish receiver rather than repeating the request.
+        // Runs after an automatic re-login: the request is sent again.
         this.activity.loadPromotionInfo();
     }
 

@@ -15,7 +15,7 @@ class NameAuthSubmitCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Submitting starts when this request finishes.
+		// Runs after an automatic re-login: the request is sent again.
 		activity.submitAuthentication();
 	}
 

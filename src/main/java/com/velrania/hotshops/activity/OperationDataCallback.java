@@ -53,7 +53,7 @@ class OperationDataCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Each finished request calls loadCouponMessage on the activity.
+        // Runs after an automatic re-login: the request is sent again.
         activity.loadCouponMessage();
     }
 

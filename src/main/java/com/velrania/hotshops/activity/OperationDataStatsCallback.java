@@ -105,7 +105,7 @@ class OperationDataStatsCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Every finished request reloads with the same range type.
+        // Runs after an automatic re-login: the request is sent again.
         activity.loadOperatingData(type);
     }
 

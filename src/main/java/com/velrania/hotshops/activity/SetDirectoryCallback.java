@@ -59,7 +59,7 @@ class SetDirectoryCallback implements NetworkUtil.RequestCallback {
 
    @Override
    public void onFinish() {
-      // Runs after each request, whatever the outcome.
+      // Runs after an automatic re-login: the request is sent again.
       activity.toggleShakeViewType();
    }
 }

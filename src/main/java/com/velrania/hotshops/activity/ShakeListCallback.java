@@ -23,7 +23,7 @@ class ShakeListCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Every finished request starts another list load.
+        // Runs after an automatic re-login: the request is sent again.
         activity.loadShakeList();
     }
 

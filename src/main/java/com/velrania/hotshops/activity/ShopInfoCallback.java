@@ -21,7 +21,7 @@ class ShopInfoCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Once this request finishes, the service status load follows.
+		// Runs after an automatic re-login: the request is sent again.
 		activity.loadServiceStatus();
 	}
 

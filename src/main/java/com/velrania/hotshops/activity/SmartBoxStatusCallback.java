@@ -63,7 +63,7 @@ class SmartBoxStatusCallback implements NetworkUtil.RequestCallback {
 
    @Override
    public void onFinish() {
-      // Runs after each request, whatever the outcome.
+      // Runs after an automatic re-login: the request is sent again.
       activity.checkSmartBoxStatus();
    }
 }

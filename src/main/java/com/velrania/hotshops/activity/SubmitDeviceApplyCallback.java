@@ -63,8 +63,7 @@ class SubmitDeviceApplyCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Runs after every request, whatever its outcome, and calls submitApply again on the
-        // activity.
+        // Runs after an automatic re-login: the request is sent again.
         activity.submitApply();
     }
 }

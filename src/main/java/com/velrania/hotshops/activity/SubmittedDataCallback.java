@@ -51,7 +51,7 @@ class SubmittedDataCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Runs after every outcome, including failures.
+        // Runs after an automatic re-login: the request is sent again.
         activity.submitData();
     }
 }

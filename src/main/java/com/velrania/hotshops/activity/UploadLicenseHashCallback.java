@@ -34,7 +34,7 @@ class UploadLicenseHashCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Runs after every outcome and calls fetchUploadToken again.
+        // Runs after an automatic re-login: the request is sent again.
         activity.fetchUploadToken();
     }
 

@@ -36,7 +36,7 @@ class UploadLicenseImageCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // Runs after every outcome and calls fetchLicenseInfo again.
+        // Runs after an automatic re-login: the request is sent again.
         activity.fetchLicenseInfo();
     }
 

@@ -23,8 +23,7 @@ class UserWhiteListCallback implements NetworkUtil.RequestCallback{
     }
     @Override
     public void onFinish() {
-        // Every finished request starts another load, so this callback keeps calling back into
-        // loadWhiteList.
+        // Runs after an automatic re-login: the request is sent again.
         activity.loadWhiteList();
     }
 

@@ -80,7 +80,7 @@ class VipListCallback implements NetworkUtil.RequestCallback{
 
     @Override
     public void onFinish() {
-        // Every finished request schedules the delayed close and starts another load.
+        // Runs after an automatic re-login: the request is sent again.
         activity.delayRefresh();
         activity.loadVipList();
     }

@@ -109,8 +109,7 @@ class OrderListCallback
 
 	@Override
 	public void onFinish() {
-		// onFinish starts another load, so each completed request is followed by a further
-		// loadOrders call with the current page.
+		// Runs after an automatic re-login: the request is sent again.
 		fragment.loadOrders();
 	}
 
