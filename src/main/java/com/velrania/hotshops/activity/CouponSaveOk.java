@@ -53,7 +53,7 @@ public class CouponSaveOk extends BaseActivity {
 	}
 
 	/** 短信促销：把优惠券发送给会员 */
-	final void loadPromotions() {
+	final void sendCouponMessage() {
 		RequestParams params = new RequestParams();
 		params.put("couponid", couponId);
 		NetworkUtil.sendRequest(this, "http://api.shopapp.example/businessData/issueCouponMsg", params, new CouponSaveOkSendListener(this));

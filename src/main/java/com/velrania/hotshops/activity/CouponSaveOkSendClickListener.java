@@ -26,7 +26,7 @@ class CouponSaveOkSendClickListener implements View.OnClickListener {
 		// Sending is attempted only while retryCount is positive. Otherwise the stored next-send
 		// time is shown, which may be empty.
 		if (couponSaveOkActivity.retryCount > 0) {
-			couponSaveOkActivity.loadPromotions();
+			couponSaveOkActivity.sendCouponMessage();
 		} else {
 			ToastUtil.showShort((Context) couponSaveOkActivity, "请在"+ couponSaveOkActivity.extraText +"发布");
 		}

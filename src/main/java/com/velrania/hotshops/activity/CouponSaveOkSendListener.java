@@ -27,7 +27,7 @@ class CouponSaveOkSendListener implements RequestCallback {
 	@Override
 	public void onFinish() {
 		// Runs after an automatic re-login: the request is sent again.
-		couponSaveOkActivity.loadPromotions();
+		couponSaveOkActivity.sendCouponMessage();
 	}
 
 	@Override
