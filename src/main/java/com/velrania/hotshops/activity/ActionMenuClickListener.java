@@ -40,7 +40,7 @@ class ActionMenuClickListener implements View.OnClickListener{
             case 1:
                 // The preview URL is read from preferences, where MicroshopInfoCallback stores it.
                 activity.microshopUrl = activity.preferences.getString("microshop_url", "");
-                if (StringUtil.isEmpty((CharSequence) activity.microshopUrl)) {
+                if (StringUtil.isEmpty(activity.microshopUrl)) {
                     ToastUtil.showShort(activity.getApplicationContext(), "云店预览链接为空！");
                 } else {
                     Intent intent = new Intent(activity, MallPreviewActivity.class);

@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 import com.velrania.hotshops.util.ToastUtil;
 
@@ -42,17 +40,17 @@ class AddBankCardCallback implements RequestCallback {
 		// closes the screen.
 		switch (state) {
 		case 0:// 失败
-			ToastUtil.showShort((Context) addBankCardActivity.context, "添加失败");
+			ToastUtil.showShort(addBankCardActivity.context, "添加失败");
 			break;
 		case 1:// 成功
-			ToastUtil.showShort((Context) addBankCardActivity.context, "添加成功");
+			ToastUtil.showShort(addBankCardActivity.context, "添加成功");
 			addBankCardActivity.finish();
 			break;
 		case 2:// 姓名和卡号不匹配
-			ToastUtil.showShort((Context) addBankCardActivity.context, "姓名和卡号不匹配");
+			ToastUtil.showShort(addBankCardActivity.context, "姓名和卡号不匹配");
 			break;
 		case 3:
-			ToastUtil.showShort((Context) addBankCardActivity.context, "卡号已存在");
+			ToastUtil.showShort(addBankCardActivity.context, "卡号已存在");
 			break;
 		}
 	}

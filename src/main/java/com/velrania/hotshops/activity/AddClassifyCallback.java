@@ -1,7 +1,6 @@
 package com.velrania.hotshops.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.ToastUtil;
@@ -38,9 +37,9 @@ class AddClassifyCallback implements NetworkUtil.RequestCallback{
             // reported as a failure.
             int s = json.optInt("data");
             if (s == 1) {
-                ToastUtil.showShort((Context) activity, "添加成功");
+                ToastUtil.showShort(activity, "添加成功");
             } else {
-                ToastUtil.showShort((Context) activity, "添加失败");
+                ToastUtil.showShort(activity, "添加失败");
             }
             // The category list is reloaded after both success and failure, so it reflects what
             // the server holds.

@@ -1,7 +1,6 @@
 package com.velrania.hotshops.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,18 +32,18 @@ class AddClassifyClickListener implements View.OnClickListener{
         // empty name therefore reports a duplicate instead.
         for (int i = 0; i < ApiConstants.goodsClassifyList.size(); i++) {
             if (classifyName.equals(ApiConstants.goodsClassifyList.get(i).getClassifyname())) {
-                ToastUtil.showShort((Context) activity, "已存在此分类");
+                ToastUtil.showShort(activity, "已存在此分类");
                 return;
             }
         }
-        if (!StringUtil.isEmpty((CharSequence) classifyName)) {
+        if (!StringUtil.isEmpty(classifyName)) {
             // The dialog is closed before the request is sent, and the same dialog is handed on
             // for the callback to close again.
             dialog.dismiss();
-            ToastUtil.showShort((Context) activity, "请稍等");
+            ToastUtil.showShort(activity, "请稍等");
             activity. addClassify(classifyName, dialog);
         } else {
-            ToastUtil.showShort((Context) activity, "请输入分类名称");
+            ToastUtil.showShort(activity, "请输入分类名称");
         }
     }
 }

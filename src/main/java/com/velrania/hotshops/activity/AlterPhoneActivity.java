@@ -119,14 +119,14 @@ public class AlterPhoneActivity extends BaseActivity {
 		if (!sending) {
 			codeType=voiceAssist;
 			if (!StringUtil.isPhoneNumber(currentPhone)) {
-				ToastUtil.showShort((Context) this, "您输入的手机号格式不正确！");
+				ToastUtil.showShort(this, "您输入的手机号格式不正确！");
 			} else {
 				requestPhoneCode();
 			}
 		} else if(codeType==1){
-			ToastUtil.showShort((Context) this, "语音已经发送，1分钟后可重新发送");
+			ToastUtil.showShort(this, "语音已经发送，1分钟后可重新发送");
 		}else if(codeType==0) {
-			ToastUtil.showShort((Context) this, "短信已经发送，1分钟后可重新发送");
+			ToastUtil.showShort(this, "短信已经发送，1分钟后可重新发送");
 		}
 	}
 	

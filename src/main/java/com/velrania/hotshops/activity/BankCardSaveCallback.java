@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.ToastUtil;
 
@@ -37,10 +35,10 @@ class BankCardSaveCallback implements NetworkUtil.RequestCallback {
         // as failure.
         switch (result) {
             case 0:
-                ToastUtil.showShort((Context) activity.context, "设置失败");
+                ToastUtil.showShort(activity.context, "设置失败");
                 break;
             case 1:
-                ToastUtil.showShort((Context) activity.context, "设置成功");
+                ToastUtil.showShort(activity.context, "设置成功");
                 break;
             default:
                 break;

@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import com.velrania.hotshops.util.LogUtil;
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.ToastUtil;
@@ -44,6 +42,6 @@ class BeaconCallback implements NetworkUtil.RequestCallback {
     public void onNoNetwork() {
         activity.iBeaconState = 4;
         activity.showState();
-        ToastUtil.showShort((Context) activity.context,"服务器繁忙!");
+        ToastUtil.showShort(activity.context,"服务器繁忙!");
     }
 }

@@ -66,7 +66,7 @@ class ClientDetailsCallback implements NetworkUtil.RequestCallback {
                 activity.orders.add(order);
             }
             // An empty name is replaced with a placeholder so the label never shows a bare prefix.
-            if (StringUtil.isEmpty((CharSequence) name)) {
+            if (StringUtil.isEmpty(name)) {
                 name = "暂无";
             }
             activity.nameText.setText("昵称：" + name);

@@ -1,7 +1,6 @@
 package com.velrania.hotshops.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +31,7 @@ class CouponActivitySendListener implements View.OnClickListener {
 		// A couponState of 0 blocks sending; any other value opens the release preview.
 		if (couponActivity.couponState == 0) {
 			/* 未开通 短信服务 */
-			ToastUtil.showShort((Context) couponActivity, "您还未开通短信服务！");
+			ToastUtil.showShort(couponActivity, "您还未开通短信服务！");
 
 		} else {
 			// The preview screen reads these four extras by key, so the key strings must match

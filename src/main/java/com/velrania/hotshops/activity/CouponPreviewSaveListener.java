@@ -1,6 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.velrania.hotshops.util.LogUtil;
@@ -42,7 +41,7 @@ class CouponPreviewSaveListener implements RequestCallback {
 		// Only a "data" value of 1 counts as saved; a missing value reads as 0 and is treated as
 		// failure.
 		if (object.optInt("data") == 1) {
-			ToastUtil.showShort((Context) couponPreviewActivity.context, "保存成功");
+			ToastUtil.showShort(couponPreviewActivity.context, "保存成功");
 			String couponId = object.optString("id");
 			String shareUrl = object.optString("shareurl");
 			// The new coupon id and share URL come from the top level of the response, not from
@@ -56,7 +55,7 @@ class CouponPreviewSaveListener implements RequestCallback {
 			// to it.
 			couponPreviewActivity.finish();
 		} else {
-			ToastUtil.showShort((Context) couponPreviewActivity.context, "保存失败");
+			ToastUtil.showShort(couponPreviewActivity.context, "保存失败");
 		}
 	}
 }

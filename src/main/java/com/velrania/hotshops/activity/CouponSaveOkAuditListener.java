@@ -1,7 +1,6 @@
 package com.velrania.hotshops.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import com.velrania.hotshops.util.ToastUtil;
@@ -24,6 +23,6 @@ class CouponSaveOkAuditListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The dialog is closed before the toast explains that sending is blocked during review.
 		dialog.dismiss();
-		ToastUtil.showShort((Context) couponSaveOkActivity, "审核中不能短信促销");
+		ToastUtil.showShort(couponSaveOkActivity, "审核中不能短信促销");
 	}
 }

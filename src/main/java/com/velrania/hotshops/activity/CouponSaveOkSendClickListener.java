@@ -1,7 +1,6 @@
 package com.velrania.hotshops.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import com.velrania.hotshops.util.ToastUtil;
@@ -28,7 +27,7 @@ class CouponSaveOkSendClickListener implements View.OnClickListener {
 		if (couponSaveOkActivity.retryCount > 0) {
 			couponSaveOkActivity.sendCouponMessage();
 		} else {
-			ToastUtil.showShort((Context) couponSaveOkActivity, "请在"+ couponSaveOkActivity.extraText +"发布");
+			ToastUtil.showShort(couponSaveOkActivity, "请在"+ couponSaveOkActivity.extraText +"发布");
 		}
 		// The dialog is dismissed on both paths.
 		dialog.dismiss();

@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import com.velrania.hotshops.util.LogUtil;
 import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 import com.velrania.hotshops.util.ToastUtil;
@@ -41,13 +39,13 @@ class CouponSaveOkSendListener implements RequestCallback {
 		// Only a "data" value of 1 counts as sent; anything else, including a missing value, shows
 		// failure.
 		if (object.optInt("data") == 1) {
-			ToastUtil.showShort((Context) couponSaveOkActivity,"发送成功");
+			ToastUtil.showShort(couponSaveOkActivity,"发送成功");
 			// The next allowed send time is stored for the "请在…发布" hint, and then the cooling
 			// state is reloaded.
 			couponSaveOkActivity.extraText = object.optString("nexttime");
 			couponSaveOkActivity.loadCoolingCycle();
 		} else {
-			ToastUtil.showShort((Context) couponSaveOkActivity,"发送失败");
+			ToastUtil.showShort(couponSaveOkActivity,"发送失败");
 		}
 	}
 

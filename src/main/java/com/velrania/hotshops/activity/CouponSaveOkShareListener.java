@@ -29,7 +29,7 @@ class CouponSaveOkShareListener implements View.OnClickListener {
 			String wireless = couponSaveOkActivity.preferences.getString("wswitchurl", "");
 			// Without a stored "wswitchurl" value, the default host is used. Both forms end with
 			// "/" and the stored shop id.
-			if (StringUtil.isEmpty((CharSequence) wireless)) {
+			if (StringUtil.isEmpty(wireless)) {
 				couponSaveOkActivity.shareUrl = "http://p.storefront.example/"+ couponSaveOkActivity.preferences.getString("shopId", "");
 			} else {
 				couponSaveOkActivity.shareUrl = wireless + "/"+ couponSaveOkActivity.preferences.getString("shopId", "");

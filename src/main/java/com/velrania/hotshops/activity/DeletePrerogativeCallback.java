@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import com.velrania.hotshops.util.LogUtil;
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.ToastUtil;
@@ -30,7 +28,7 @@ class DeletePrerogativeCallback implements NetworkUtil.RequestCallback {
 		if (result == 1) {
 			owner.loadPrivileges();
 		} else {
-			ToastUtil.showShort((Context) owner.context, "删除失败");
+			ToastUtil.showShort(owner.context, "删除失败");
 		}
 	}
 

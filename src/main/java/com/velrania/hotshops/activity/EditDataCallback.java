@@ -1,6 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 
 import com.velrania.hotshops.R;
@@ -49,6 +48,6 @@ class EditDataCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        ToastUtil.showShort((Context) activity.context, "服务器繁忙!");
+        ToastUtil.showShort(activity.context, "服务器繁忙!");
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.hotshops.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,13 +92,13 @@ public class EmployeeWithdrawActivity extends BaseActivity {
 
 	private void withdraw() {
 		if (promoterInfo == null) {
-			ToastUtil.showShort((Context) this, "获取信息失败，请稍后重试");
+			ToastUtil.showShort(this, "获取信息失败，请稍后重试");
 			return;
 		}
 		String balance = promoterInfo.getBalance();
 		LogUtil.debug("WYL", balance);
 		if (TextUtils.isEmpty(balance) || balance.equals("0.00")) {
-			ToastUtil.showShort((Context) this, "余额不足 不能提现");
+			ToastUtil.showShort(this, "余额不足 不能提现");
 			return;
 		}
 

@@ -1,6 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
@@ -80,7 +79,7 @@ public class FeedbackActivity extends BaseActivity {
 		}
 		String content = etFeedbackContent.getText().toString();
 		if (TextUtils.isEmpty(content)) {
-			ToastUtil.showShort((Context) this, "内容不能为空");
+			ToastUtil.showShort(this, "内容不能为空");
 			return;
 		}
 		if (!NetworkUtil.isNetworkAvailable(this)) {

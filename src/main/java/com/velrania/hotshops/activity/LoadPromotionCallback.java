@@ -1,5 +1,7 @@
 package com.velrania.hotshops.activity;
 
+import android.view.View;
+
 import com.velrania.hotshops.util.LogUtil;
 import com.velrania.hotshops.util.NetworkUtil;
 
@@ -41,17 +43,17 @@ class LoadPromotionCallback implements NetworkUtil.RequestCallback {
                 this.activity.contentText.setText("还未安装路由");
                 // 8 is View.GONE and 0 is VISIBLE. The explanation only appears when a device
                 // exists.
-                this.activity.explainText.setVisibility(8);
+                this.activity.explainText.setVisibility(View.GONE);
             } else if (type == 1) {
-                this.activity.explainText.setVisibility(0);
+                this.activity.explainText.setVisibility(View.VISIBLE);
                 this.activity.contentText.setText("云享智能盒");
             } else if (type == 2) {
-                this.activity.explainText.setVisibility(0);
+                this.activity.explainText.setVisibility(View.VISIBLE);
                 this.activity.contentText.setText("路由器");
             }
         } else {
             this.activity.contentText.setText("查询失败");
-            this.activity.explainText.setVisibility(8);
+            this.activity.explainText.setVisibility(View.GONE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.velrania.hotshops.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.velrania.hotshops.util.LogUtil;
 
@@ -19,7 +20,7 @@ class NewMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // 0 is View.VISIBLE; the stored flag keeps the dot after restarts.
-        this.activity.messageDot.setVisibility(0);
+        this.activity.messageDot.setVisibility(View.VISIBLE);
         this.activity.prefs.edit().putBoolean("newmessage", true).commit();
         LogUtil.debug("MainActivity", "收到广播");
     }

@@ -76,22 +76,22 @@ class OperationDataStatsCallback implements NetworkUtil.RequestCallback {
             activity.caVerificationNumView.setText("核销优惠券总数：" + caverificationnum + "张");                  //核销优惠券总数
             // All four name prefixes are chosen by whether districtename is empty, including the
             // two that print synthesizename.
-            if (!StringUtil.isEmpty((CharSequence) districtename)) {
+            if (!StringUtil.isEmpty(districtename)) {
                 activity.neighborhoodNumberView.setText("" + districtename + "客流总数：" + neighborhoodnumber);
             } else {
                 activity.neighborhoodNumberView.setText("客流总数：" + neighborhoodnumber);                     //商圈客流总数
             }
-            if (!StringUtil.isEmpty((CharSequence) districtename)) {
+            if (!StringUtil.isEmpty(districtename)) {
                 activity.synthesizeNumberView.setText("" + synthesizename + "客流总数：" + synthesizenumber);
             } else {
                 activity.synthesizeNumberView.setText("客流总数：" + synthesizenumber);
             }
-            if (!StringUtil.isEmpty((CharSequence) districtename)) {
+            if (!StringUtil.isEmpty(districtename)) {
                 activity.userSynthesizeNumberView.setText("" + synthesizename + "用户到店总数：" + tostorenumber);
             } else {
                 activity.userSynthesizeNumberView.setText("用户到店总数：" + tostorenumber);
             }
-            if (!StringUtil.isEmpty((CharSequence) districtename)) {
+            if (!StringUtil.isEmpty(districtename)) {
                 activity.districtNumberView.setText("" + districtename + "用户到店总数：" + districtnumber);
             } else {
                 activity.districtNumberView.setText("用户到店总数：" + districtnumber);

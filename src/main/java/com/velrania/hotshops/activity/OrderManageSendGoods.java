@@ -64,9 +64,9 @@ public class OrderManageSendGoods extends BaseActivity {
 		String logisticsName = logisticsNameInput.getText().toString().trim();
 
 		// 校验数据
-		if (StringUtil.isEmpty((CharSequence) logisticsId)) {
+		if (StringUtil.isEmpty(logisticsId)) {
 			ToastUtil.showShort(getApplicationContext(), "\u8bf7\u8f93\u5165\u5feb\u9012\u53f7");
-		} else if (StringUtil.isEmpty((CharSequence) logisticsName)) {
+		} else if (StringUtil.isEmpty(logisticsName)) {
 			ToastUtil.showShort(getApplicationContext(), "\u8bf7\u8f93\u5165\u7269\u6d41\u516c\u53f8");
 		} else {
 			String URL = "http://api.shop.example/BappOrders/order_Dispose";

@@ -2,7 +2,6 @@ package com.velrania.hotshops.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -163,7 +162,7 @@ public class ProductAddActivity extends BaseActivity {
 			LogUtil.info(TAG, "\u6821\u9a8c\u5931\u8d25");
 			return;
 		} else if (TextUtils.isEmpty(uploadKey)) {
-			ToastUtil.showShort((Context) this, "\u4e0a\u4f20\u5931\u8d25");
+			ToastUtil.showShort(this, "\u4e0a\u4f20\u5931\u8d25");
 			return;
 		} else if (TextUtils.isEmpty(uploadKey)) {
 			LogUtil.info(TAG, "\u4e03\u725bkey\u7a7a");
@@ -232,11 +231,11 @@ public class ProductAddActivity extends BaseActivity {
 		price = priceInput.getText().toString().trim();
 
 		if (coverImage.getDrawable() == null) {
-			ToastUtil.showShort((Context) this, "\u8bf7\u4e0a\u4f20\u56fe\u7247\u540e\u53d1\u5e03");
+			ToastUtil.showShort(this, "\u8bf7\u4e0a\u4f20\u56fe\u7247\u540e\u53d1\u5e03");
 		} else if (TextUtils.isEmpty(productName)) {
-			ToastUtil.showShort((Context) this, "\u8bf7\u8f93\u5165\u5546\u54c1\u540d\u79f0");
+			ToastUtil.showShort(this, "\u8bf7\u8f93\u5165\u5546\u54c1\u540d\u79f0");
 		} else if (TextUtils.isEmpty(price)) {
-			ToastUtil.showShort((Context) this, "\u8bf7\u8f93\u5165\u5546\u54c1\u4ef7\u683c");
+			ToastUtil.showShort(this, "\u8bf7\u8f93\u5165\u5546\u54c1\u4ef7\u683c");
 		} else if (selectedClasses.size() == 0) {
 			ToastUtil.showShort(getApplicationContext(), "\u8bf7\u9009\u62e9\u5206\u7c7b");
 		} else {

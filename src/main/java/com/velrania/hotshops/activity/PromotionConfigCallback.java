@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import org.json.JSONObject;
 
 import com.velrania.hotshops.util.LogUtil;
@@ -38,6 +36,6 @@ class PromotionConfigCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        ToastUtil.showShort((Context) activity.context, "服务器繁忙!");
+        ToastUtil.showShort(activity.context, "服务器繁忙!");
     }
 }

@@ -1,5 +1,7 @@
 package com.velrania.hotshops.activity;
 
+import android.view.View;
+
 import com.velrania.hotshops.util.NetworkUtil.RequestCallback;
 import com.velrania.hotshops.util.LogUtil;
 
@@ -30,9 +32,9 @@ class PromotionDataCallback implements RequestCallback {
         LogUtil.debug("MessagePromotionActivity", response.toString());
         // A missing data array throws here, since optJSONArray returns null.
         if (response.optJSONArray("data").length() == 0) {
-            this.activity.thirdPartyView.setVisibility(8);
+            this.activity.thirdPartyView.setVisibility(View.GONE);
         } else {
-            this.activity.thirdPartyView.setVisibility(0);
+            this.activity.thirdPartyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -26,7 +26,7 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
         String sendtime = ((TargetBean) this.activity.targets.get(position)).getSendtime();
         if (target_status == 0) {
             // 0 is VISIBLE and 8 is GONE; other statuses leave the panel and send state unchanged.
-            this.activity.optionLayout.setVisibility(0);
+            this.activity.optionLayout.setVisibility(View.VISIBLE);
             this.activity.remarkView.setText("处于冷却期，不能推送消息。冷却期到" + sendtime + "结束.");
             this.activity.serviceState = 2;
             this.activity.setPublishEnabled(false);
@@ -34,7 +34,7 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.serviceState = 0;
             this.activity.setPublishEnabled(true);
             this.activity.publishState = 0;
-            this.activity.optionLayout.setVisibility(8);
+            this.activity.optionLayout.setVisibility(View.GONE);
         }
         this.activity.targetAdapter.notifyDataSetChanged();
         // The target is stored whatever its status, even when sending is blocked.

@@ -21,7 +21,7 @@ class PromotionUrlConfirmListener implements View.OnClickListener {
         // An empty input is allowed and clears any earlier link.
         if (StringUtil.isEmpty(this.activity.shareUrl)) {
             this.activity.shortLinkView.setText("");
-            this.activity.shortLinkView.setVisibility(8);
+            this.activity.shortLinkView.setVisibility(View.GONE);
             this.activity.shareUrl = "";
             this.activity.linkDialog.dismiss();
         } else if (StringUtil.isEmpty(StringUtil.extractUrl(this.activity.shareUrl))) {

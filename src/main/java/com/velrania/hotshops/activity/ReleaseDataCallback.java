@@ -1,6 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.velrania.hotshops.bean.TargetBean;
@@ -101,7 +100,7 @@ class ReleaseDataCallback implements NetworkUtil.RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // The toast shows the bare code "30002" for any parse failure.
-            ToastUtil.showShort((Context) activity.context, "30002");
+            ToastUtil.showShort(activity.context, "30002");
         }
 
     }

@@ -41,7 +41,7 @@ class SalesListCallback implements NetworkUtil.RequestCallback {
     public void onSuccess(JSONObject data) {
         try {
             String salessummoney = data.optString("salessummoney");
-            if (!StringUtil.isEmpty((CharSequence) salessummoney)) {
+            if (!StringUtil.isEmpty(salessummoney)) {
                 activity.totalView.setText("累计销售：￥" + salessummoney);
             }
 

@@ -139,7 +139,7 @@ public class SetAdvertisingActivity extends BaseActivity {
 	
 	final void submitEdit(){
 		RequestParams params = new RequestParams();
-		if (StringUtil.isEmpty((CharSequence) id)) {
+		if (StringUtil.isEmpty(id)) {
 			id = "";
 		}
 		params.put("id", ""+id);

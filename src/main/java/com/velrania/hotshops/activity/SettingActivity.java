@@ -148,9 +148,9 @@ public class SettingActivity extends BaseActivity {
 
 	private void showUpdateDialog() {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			ToastUtil.showShort((Context) this, "当前无可用网络");
+			ToastUtil.showShort(this, "当前无可用网络");
 		} else if (updateInfo == null) {
-			ToastUtil.showShort((Context) this, "已经是最新版本");
+			ToastUtil.showShort(this, "已经是最新版本");
 		} else {
 			String newVersionNumber = updateInfo.getVersionName();
 			String des = updateInfo.getExplain();

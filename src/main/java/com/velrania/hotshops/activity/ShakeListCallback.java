@@ -1,6 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.velrania.hotshops.bean.WeChatShake;
@@ -49,7 +48,7 @@ class ShakeListCallback implements NetworkUtil.RequestCallback {
         // not when the first page is empty.
         if (arr.length() == 0) {
             if (activity.shakeList.size() > 0) {
-                ToastUtil.showShort((Context) activity.context, "没有更多数据了");
+                ToastUtil.showShort(activity.context, "没有更多数据了");
                 activity.listView.onRefreshComplete();
             }
         }
@@ -85,7 +84,7 @@ class ShakeListCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        ToastUtil.showShort((Context) activity.context, "服务器繁忙!");
+        ToastUtil.showShort(activity.context, "服务器繁忙!");
         activity.listView.onRefreshComplete();
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();

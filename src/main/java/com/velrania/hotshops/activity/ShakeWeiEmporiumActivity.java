@@ -59,7 +59,7 @@ public class ShakeWeiEmporiumActivity extends BaseActivity {
 	void initData() {
 		shopId = getIntent().getStringExtra("id");
 		editor = getIntent().getStringExtra("editor");
-		if (StringUtil.isEmpty((CharSequence) shopId)) {
+		if (StringUtil.isEmpty(shopId)) {
 			shopLogo = preferences.getString("shopLogo", "");
 			primaryTitle = preferences.getString("shopName", "");
 			shopId = "";
@@ -73,7 +73,7 @@ public class ShakeWeiEmporiumActivity extends BaseActivity {
 			explainView.setText(secondTitle);
 		}
 		createTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		if (!StringUtil.isEmpty((CharSequence) shopLogo)) {
+		if (!StringUtil.isEmpty(shopLogo)) {
 			ImageLoader.getInstance().displayImage(shopLogo, logoView);
 		}
 		nameEdit.setText(primaryTitle); // 默认设置标题为当前店铺的名称
@@ -100,9 +100,9 @@ public class ShakeWeiEmporiumActivity extends BaseActivity {
 		primaryTitle = nameEdit.getText().toString();
 		secondTitle = subtitleEdit.getText().toString();
 		notes = notesEdit.getText().toString();
-		if (StringUtil.isEmpty((CharSequence) primaryTitle)) {
+		if (StringUtil.isEmpty(primaryTitle)) {
 			ToastUtil.showShort(context, "主标题不能为空");
-		} else if (StringUtil.isEmpty((CharSequence) secondTitle)) {
+		} else if (StringUtil.isEmpty(secondTitle)) {
 			ToastUtil.showShort(context, "副标题不能为空");
 		} else {
 			RequestParams params = new RequestParams();

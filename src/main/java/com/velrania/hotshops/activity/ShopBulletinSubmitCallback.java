@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import org.json.JSONObject;
 
 import com.velrania.hotshops.util.LogUtil;
@@ -30,7 +28,7 @@ class ShopBulletinSubmitCallback implements NetworkUtil.RequestCallback {
         // Only data == 1 counts as accepted and closes the screen. Other values just close the
         // loading dialog.
         if (response.optInt("data") == 1) {
-            ToastUtil.showShort((Context) activity.context, "成功提交");
+            ToastUtil.showShort(activity.context, "成功提交");
             activity.finish();
         }
         // Closes the loading dialog on every success path, including when the screen is finishing.

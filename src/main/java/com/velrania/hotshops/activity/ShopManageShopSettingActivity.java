@@ -119,7 +119,7 @@ public class ShopManageShopSettingActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 		case R.id.rl_shopmanage_shopsetting_shopphone:			// 店铺电话切换
-			if (StringUtil.isEmpty((CharSequence) phone)) {
+			if (StringUtil.isEmpty(phone)) {
 				intent = new Intent(getApplicationContext(), BindingPhoneActivity.class);
 			} else {
 				intent = new Intent(context, ShopManageShopSettingShopPhoneActivity.class);

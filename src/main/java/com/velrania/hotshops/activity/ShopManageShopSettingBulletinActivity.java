@@ -38,7 +38,7 @@ public class ShopManageShopSettingBulletinActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		if (!StringUtil.isEmpty((CharSequence) notice)) {
+		if (!StringUtil.isEmpty(notice)) {
 			editText.setText(notice);
 			editText.setSelection(notice.length());
 		}

@@ -38,7 +38,7 @@ public class ShopManageShopSettingShopNameActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		if (!StringUtil.isEmpty((CharSequence) shopName)) {
+		if (!StringUtil.isEmpty(shopName)) {
 			if (shopName.length() > 15) {
 				shopName = shopName.substring(0, 10);
 			}

@@ -38,7 +38,7 @@ public class ShopManageShopSettingWeixinNumberActivity extends BaseActivity {
 
 	@Override
 	void initData() {
-		if (!StringUtil.isEmpty((CharSequence) wechatName)) {
+		if (!StringUtil.isEmpty(wechatName)) {
 			editText.setText(wechatName);
 			editText.setSelection(wechatName.length());
 		}

@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import org.json.JSONObject;
 
 import com.velrania.hotshops.util.LogUtil;
@@ -30,10 +28,10 @@ class ShopNameSubmitCallback implements NetworkUtil.RequestCallback {
         // data == 1 confirms the new name. Any other value shows a failure message and keeps the
         // screen open.
         if (response.optInt("data") == 1) {
-            ToastUtil.showShort((Context) activity.context, "设置成功");
+            ToastUtil.showShort(activity.context, "设置成功");
             activity.finish();
         } else {
-            ToastUtil.showShort((Context) activity.context, "设置失败");
+            ToastUtil.showShort(activity.context, "设置失败");
         }
         activity.loadingDialog.dismiss();
     }

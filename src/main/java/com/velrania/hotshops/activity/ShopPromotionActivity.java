@@ -180,13 +180,13 @@ public class ShopPromotionActivity extends BaseActivity {
 
 	final void submitPromotion() {
 		explain = quanEditText.getText().toString();
-		if (StringUtil.isEmpty((CharSequence) explain)) {
+		if (StringUtil.isEmpty(explain)) {
 			pushFlag = 0;
 			explain = "";
 		} else {
 			pushFlag = 1;
 		}
-		if (StringUtil.isEmpty((CharSequence) storeUrl)) {
+		if (StringUtil.isEmpty(storeUrl)) {
 			storeUrl = "";
 		}
 		loadingDialog.show();
@@ -213,7 +213,7 @@ public class ShopPromotionActivity extends BaseActivity {
 				.findViewById(R.id.bt_dialog_net_edit_save);
 		linkEditText = (EditText) linkDialog
 				.findViewById(R.id.et_dialog_net_edit);
-		if (!StringUtil.isEmpty((CharSequence) storeUrl)) {
+		if (!StringUtil.isEmpty(storeUrl)) {
 			linkEditText.setText(storeUrl);
 		}
 		clearImage.setOnClickListener(new ShopPromotionClearListener(this));

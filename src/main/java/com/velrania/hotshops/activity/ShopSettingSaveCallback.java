@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import org.json.JSONObject;
 
 import com.velrania.hotshops.util.LogUtil;
@@ -29,9 +27,9 @@ class ShopSettingSaveCallback implements NetworkUtil.RequestCallback {
     public void onSuccess(JSONObject response) {
         LogUtil.debug("ShopManageShopSettingActivity", response.toString());
         if (response.optInt("data") == 1) {
-            ToastUtil.showShort((Context) activity.context, "设置成功");
+            ToastUtil.showShort(activity.context, "设置成功");
         } else {
-            ToastUtil.showShort((Context) activity.context, "设置失败");
+            ToastUtil.showShort(activity.context, "设置失败");
             // A failed save sets pickTarget to 3, which matches neither branch in the upload
             // handler.
             activity.pickTarget = 3;

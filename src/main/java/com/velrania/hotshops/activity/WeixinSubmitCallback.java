@@ -1,7 +1,5 @@
 package com.velrania.hotshops.activity;
 
-import android.content.Context;
-
 import org.json.JSONObject;
 
 import com.velrania.hotshops.util.LogUtil;
@@ -29,7 +27,7 @@ class WeixinSubmitCallback implements NetworkUtil.RequestCallback {
         LogUtil.debug("ShopManageShopSettingWeixinNumberActivity", response.toString());
         // Only data == 1 counts as success and closes the screen.
         if (response.optInt("data") == 1) {
-            ToastUtil.showShort((Context) activity.context, "成功提交");
+            ToastUtil.showShort(activity.context, "成功提交");
             activity.finish();
         }
         // Closes the loading dialog on every success path.

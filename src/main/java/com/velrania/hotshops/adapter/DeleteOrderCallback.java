@@ -1,7 +1,6 @@
 package com.velrania.hotshops.adapter;
 
 import android.app.Dialog;
-import android.content.Context;
 
 import com.velrania.hotshops.bean.Order;
 import com.velrania.hotshops.util.NetworkUtil;
@@ -37,10 +36,10 @@ class DeleteOrderCallback implements NetworkUtil.RequestCallback {
 			// at once.
 			adapter.orders.remove(order);
 			adapter.notifyDataSetChanged();
-			ToastUtil.showShort((Context) adapter.activity, "删除成功");
+			ToastUtil.showShort(adapter.activity, "删除成功");
 		}
 		else {
-			ToastUtil.showShort((Context) adapter.activity, "删除失败");
+			ToastUtil.showShort(adapter.activity, "删除失败");
 		}
 	
 	}

@@ -1,7 +1,6 @@
 package com.velrania.hotshops.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.ToastUtil;
@@ -31,10 +30,10 @@ class AddClassifyCallback implements NetworkUtil.RequestCallback {
 			// The server signals success with data equal to 1; any other value, or a missing field
 			// (optInt gives 0), counts as failure.
 			if (1 == response.optInt("data")) {
-				ToastUtil.showShort((Context) fragment.getActivity(), "添加成功");
+				ToastUtil.showShort(fragment.getActivity(), "添加成功");
 				fragment.loadClassifies();
 			} else {
-				ToastUtil.showShort((Context) fragment.getActivity(), "添加失败");
+				ToastUtil.showShort(fragment.getActivity(), "添加失败");
 			}
 			// The dialog is closed on both success and failure, but not when no response arrives.
 			dialog.dismiss();

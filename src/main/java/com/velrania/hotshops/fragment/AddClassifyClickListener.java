@@ -1,7 +1,6 @@
 package com.velrania.hotshops.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -51,7 +50,7 @@ class AddClassifyClickListener implements View.OnClickListener {
 			fragment.renameClassify(classifyName,
 					classifyBean.getClassifyid());
 		} else {
-			ToastUtil.showShort((Context) fragment.getActivity(),
+			ToastUtil.showShort(fragment.getActivity(),
 					"请输入分类名称");
 		}
 	}

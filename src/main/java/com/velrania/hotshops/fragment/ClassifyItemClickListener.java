@@ -1,6 +1,5 @@
 package com.velrania.hotshops.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,7 +30,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 		// In edit mode the tap is swallowed with the same "no goods" toast; a null number here
 		// would throw.
 		if (fragment.editMode || classifyBean.getNumber().equals("0")) {
-			ToastUtil.showShort((Context) fragment.getActivity(),
+			ToastUtil.showShort(fragment.getActivity(),
 					"该分类下暂无商品");
 		} else {
 			Intent intent = new Intent(fragment.getActivity(),

@@ -1,7 +1,6 @@
 package com.velrania.hotshops.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import com.velrania.hotshops.bean.GoodsManagerGoods;
@@ -32,7 +31,7 @@ class CopyGoodsNameLinkClickListener implements View.OnClickListener {
 		fragment.keyword = goods.getGoodsname()+ goods.getPreview();
 		//复制到粘贴板
         StringUtil.copyToClipboard(fragment.getActivity(), fragment.keyword);
-		ToastUtil.showShort((Context) fragment.getActivity(), "商品名称+链接已复制");
+		ToastUtil.showShort(fragment.getActivity(), "商品名称+链接已复制");
 		dialog.dismiss();
 	}
 

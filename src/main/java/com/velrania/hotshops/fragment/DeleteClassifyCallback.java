@@ -1,7 +1,5 @@
 package com.velrania.hotshops.fragment;
 
-import android.content.Context;
-
 import com.velrania.hotshops.bean.GoodsManagerClassifyBean;
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.ToastUtil;
@@ -25,7 +23,7 @@ class DeleteClassifyCallback implements NetworkUtil.RequestCallback {
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		ToastUtil.showShort((Context) fragment.getActivity(), "删除成功");
+		ToastUtil.showShort(fragment.getActivity(), "删除成功");
 		fragment.loadClassifies();
 	}
 

@@ -1,7 +1,5 @@
 package com.velrania.hotshops.fragment;
 
-import android.content.Context;
-
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.ToastUtil;
 
@@ -28,10 +26,10 @@ class EditClassifyCallback implements NetworkUtil.RequestCallback {
 		try {
 			// Only data equal to 1 means the rename succeeded; a missing field reads as 0.
 			if (1 == response.optInt("data")) {
-				ToastUtil.showShort((Context) fragment.getActivity(), "编辑成功");
+				ToastUtil.showShort(fragment.getActivity(), "编辑成功");
 				fragment.loadClassifies();
 			} else {
-				ToastUtil.showShort((Context) fragment.getActivity(), "编辑失败");
+				ToastUtil.showShort(fragment.getActivity(), "编辑失败");
 			}
 			// Dismissed after either toast, so the loading dialog never stays up after a response.
 			fragment.loadingDialog.dismiss();

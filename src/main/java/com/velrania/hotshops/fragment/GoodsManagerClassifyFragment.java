@@ -1,7 +1,6 @@
 package com.velrania.hotshops.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -177,7 +176,7 @@ public class GoodsManagerClassifyFragment extends Fragment implements
 		switch (v.getId()) {
 		case R.id.rl_fragment_shop_goods_manage_classify://商品管理分类
 			if(classifyAll.equals("0")){
-				ToastUtil.showShort((Context) getActivity(), "该分类下暂无商品");
+				ToastUtil.showShort(getActivity(), "该分类下暂无商品");
 			}else {
 				Intent intent=new Intent(getActivity(),GoodsManagerClassifyUnClassifiedActivity.class);
 				// Classify id "0" is the one used for goods that have no category.

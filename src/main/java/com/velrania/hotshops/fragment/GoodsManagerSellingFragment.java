@@ -1,7 +1,6 @@
 package com.velrania.hotshops.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -133,14 +132,14 @@ public class GoodsManagerSellingFragment extends Fragment implements
 		switch (type) {
 		case 1:
 			Intent intent = new Intent(getActivity(),MallPreviewActivity.class);
-			if (!StringUtil.isEmpty((CharSequence) goods.getPreview())) {
+			if (!StringUtil.isEmpty(goods.getPreview())) {
 				LogUtil.debug(tag, goods.getPreview());
 				intent.putExtra("url", goods.getPreview());
 				intent.putExtra("urlType", 1);
 				intent.putExtra("GoodsManagerGoods", goods);
 				startActivity(intent);
 			} else {
-				ToastUtil.showShort((Context) getActivity(), "预览链接不正确");
+				ToastUtil.showShort(getActivity(), "预览链接不正确");
 			}
 			break;
 		case 2:
@@ -150,7 +149,7 @@ public class GoodsManagerSellingFragment extends Fragment implements
 			if (goods != null) {
 				ShopGoodsManagerActivity.share(getActivity(), goods);
 			} else {
-				ToastUtil.showShort((Context) getActivity(), "数据有误!");
+				ToastUtil.showShort(getActivity(), "数据有误!");
 			}
 			break;
 		default:

@@ -1,7 +1,6 @@
 package com.velrania.hotshops.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -111,7 +110,7 @@ public class GoodsManagerSoldOutFragment extends Fragment implements
 	 */
 	@Override
 	public void onActionClick(int postion, int type) {
-		ToastUtil.showShort((Context) getActivity(), "请先上架商品再操作");
+		ToastUtil.showShort(getActivity(), "请先上架商品再操作");
 	}
 
 	@Override

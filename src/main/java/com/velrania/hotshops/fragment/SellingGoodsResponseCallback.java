@@ -1,6 +1,5 @@
 package com.velrania.hotshops.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -48,7 +47,7 @@ class SellingGoodsResponseCallback implements NetworkUtil.RequestCallback {
 			// The "no more" toast shows when num equals the rows already held; after a page-1
 			// clear that is only when num is 0, which the num > 0 test excludes.
 			if (num == fragment.goodsList.size()) {
-				ToastUtil.showShort((Context) fragment.getActivity(), "没有更多数据了");
+				ToastUtil.showShort(fragment.getActivity(), "没有更多数据了");
 				// 结束刷新动画
 				fragment.listView.onRefreshComplete();
 				fragment.silentLoad = false;

@@ -1,6 +1,5 @@
 package com.velrania.hotshops.fragment;
 
-import android.content.Context;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -25,7 +24,7 @@ class SellingRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 		} else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 			// 上拉加载下一页
 			if (fragment.hasMore) {
-				ToastUtil.showShort((Context) fragment.getActivity(), "没有更多数据了");
+				ToastUtil.showShort(fragment.getActivity(), "没有更多数据了");
 				// The refresh is ended after 100 ms rather than at once, and no request is sent.
 				fragment.listView.postDelayed(
 						new SellingCompleteRefreshRunnable(this), 100L);

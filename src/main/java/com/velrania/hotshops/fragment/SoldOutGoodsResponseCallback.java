@@ -1,6 +1,5 @@
 package com.velrania.hotshops.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -47,7 +46,7 @@ class SoldOutGoodsResponseCallback implements NetworkUtil.RequestCallback {
 			// Compared after any page-1 clear, so on page 1 this only matches num 0, which the num
 			// > 0 test excludes.
 			if (num == fragment.goodsList.size()) {
-				ToastUtil.showShort((Context) fragment.getActivity(), "没有更多数据了");
+				ToastUtil.showShort(fragment.getActivity(), "没有更多数据了");
 				// 结束刷新动画
 				fragment.listView.onRefreshComplete();
 				fragment.silentLoad = false;

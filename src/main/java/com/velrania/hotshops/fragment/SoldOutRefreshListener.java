@@ -1,6 +1,5 @@
 package com.velrania.hotshops.fragment;
 
-import android.content.Context;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -26,7 +25,7 @@ class SoldOutRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 		} else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 			// 上拉加载下一页
 			if (fragment.hasMore) {
-				ToastUtil.showShort((Context) fragment.getActivity(), "没有更多数据了");
+				ToastUtil.showShort(fragment.getActivity(), "没有更多数据了");
 				// Ends the refresh after 100 ms, because ending it inside the refresh callback may
 				// not take effect.
 				fragment.listView.postDelayed(

@@ -1,7 +1,5 @@
 package com.velrania.hotshops.fragment;
 
-import android.content.Context;
-
 import com.velrania.hotshops.util.NetworkUtil;
 import com.velrania.hotshops.util.ToastUtil;
 
@@ -23,13 +21,13 @@ class SortClassifyCallback implements NetworkUtil.RequestCallback {
 		if (1 == response.optInt("data")) {
 			//调换顺序成功
 			if (fragment.page == 2) {
-				ToastUtil.showShort((Context) fragment.getActivity(), "排序成功");
+				ToastUtil.showShort(fragment.getActivity(), "排序成功");
 				fragment.page = 1;
 			}
 			// The list is reloaded after every successful save, whatever the page value.
 			fragment.loadClassifies();
 		} else {
-			ToastUtil.showShort((Context) fragment.getActivity(), "排序失败");
+			ToastUtil.showShort(fragment.getActivity(), "排序失败");
 		}
 	}
 
