@@ -33,5 +33,6 @@ class UploadProductCallback implements NetworkUtil.RequestCallback {
     }
 
     public void onError(int i, String msg) {
+        this.activity.progressDialog.dismiss();
     }
 }
