@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
         params.put("username", phone);
         params.put("pwd", password);
 
-        NetworkUtil.sendRequest(LoginActivity.this, "http://mapp.example/site/login", params, new LoginResponseCallback(
+        NetworkUtil.sendRequest(LoginActivity.this, "https://mapp.example/site/login", params, new LoginResponseCallback(
                 this, phone, password, dialog));
 
     }

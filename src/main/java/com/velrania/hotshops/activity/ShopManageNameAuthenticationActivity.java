@@ -301,12 +301,12 @@ public class ShopManageNameAuthenticationActivity extends BaseActivity {
 		params.put("peopleid", idCardEdit.getText());
 		params.put("papersphoto", photoUrl);
 		params.put("bankcrad", bankCardEdit.getText());
-		NetworkUtil.sendRequest(ShopManageNameAuthenticationActivity.this, "http://mapp.shop.example/Bapp2_5/setrealname_Authentication", params, new NameAuthSubmitCallback(ShopManageNameAuthenticationActivity.this));
+		NetworkUtil.sendRequest(ShopManageNameAuthenticationActivity.this, "https://mapp.shop.example/Bapp2_5/setrealname_Authentication", params, new NameAuthSubmitCallback(ShopManageNameAuthenticationActivity.this));
 	}
 	
 	/** 加载用户信息 */
 	final void loadAuthentication() {
-		NetworkUtil.sendRequest(ShopManageNameAuthenticationActivity.this, "http://mapp.shop.example/Bapp2_5/getrealname_Authentication", new RequestParams(), new NameAuthInfoCallback(ShopManageNameAuthenticationActivity.this));
+		NetworkUtil.sendRequest(ShopManageNameAuthenticationActivity.this, "https://mapp.shop.example/Bapp2_5/getrealname_Authentication", new RequestParams(), new NameAuthInfoCallback(ShopManageNameAuthenticationActivity.this));
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class NetworkUtil {
 		RequestParams params = new RequestParams();
 		params.put("username", preferences.getString("username", ""));
 		params.put("pwd", preferences.getString("pwd", ""));
-		client.post(context, serverUrl(context, "http://mapp.example/site/login"), params,
+		client.post(context, serverUrl(context, "https://mapp.example/site/login"), params,
 				new ReloginResponseHandler(callback, context, preferences));
 	}
 
