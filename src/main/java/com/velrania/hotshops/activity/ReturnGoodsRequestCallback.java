@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 import com.velrania.hotshops.util.LogUtil;
 import com.velrania.hotshops.util.NetworkUtil;
+import com.velrania.hotshops.util.ToastUtil;
 
 /**
- * Handles the refund-setting request. The loading dialog is closed on every outcome except a
- * success whose data is not 1.
+ * Handles the refund-setting request. The loading dialog is closed on every outcome.
  */
 class ReturnGoodsRequestCallback implements NetworkUtil.RequestCallback {
     final ShopManageReturnGoodsActivity activity;
@@ -18,8 +18,7 @@ class ReturnGoodsRequestCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // onFinish sends the request again, so each finished call starts another
-        // submitRefundSetting.
+        // Runs after an automatic re-login: the request is sent again.
         activity.loadingDialog.show();
         activity.submitRefundSetting();
     }
@@ -33,10 +32,12 @@ class ReturnGoodsRequestCallback implements NetworkUtil.RequestCallback {
     public void onSuccess(JSONObject response) {
         LogUtil.debug("ShopManageReturnGoodsActivity", response.toString());
         // The screen closes only when the server answers data == 1. Any other value leaves the
-        // screen and its loading dialog open.
+        // screen open and shows the failure toast.
+        activity.loadingDialog.dismiss();
         if (response.optInt("data") == 1) {
-            activity.loadingDialog.dismiss();
             activity.finish();
+        } else {
+            ToastUtil.showShort(activity.getApplicationContext(), "失败");
         }
     }
 

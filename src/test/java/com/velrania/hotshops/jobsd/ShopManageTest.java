@@ -247,6 +247,11 @@ public class ShopManageTest {
 		Steps.dialog().findViewById(R.id.tv_alert_dialog_shopmanage_returngoods_ok).performClick();
 		AppDriver.idle();
 		assertEquals("2", shop.getString("sevendays_refund"));
+		server.on("Bapp2_5/setmicro_ShopManage", call -> new JSONObject().put("data", 0));
+		returns = open(manage(), R.id.ll_shop_manage_returngoods);
+		Steps.click(returns, R.id.tb_shopmanage_returngoods);
+		assertFalse(Steps.dialog().isShowing());
+		assertEquals("失败", Steps.toast());
 	}
 
 	@Test
