@@ -33,14 +33,14 @@ class PwdFindCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onNoNetwork() {
-        // With no network the sending flag is cleared so the user can retry; onError leaves it as
-        // it is.
+        // With no network or an error reply the sending flag is cleared so the user can retry.
         activity.sending = false;
         activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onError(int errorCode, String errorMessage) {
+        activity.sending = false;
         activity.loadingDialog.dismiss();
     }
 }

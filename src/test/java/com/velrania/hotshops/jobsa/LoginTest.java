@@ -146,4 +146,22 @@ public class LoginTest {
 		assertEquals("设置成功，请登录", Ui.toast());
 		assertEquals("qwe789", server.merchant("13800138000").getString("pwd"));
 	}
+
+	@Test
+	public void aRefusedCodeRequestCanBeSentAgain() throws Exception {
+		int[] requests = {0};
+		server.on("businessData/GetPhoneCode", call -> {
+			requests[0]++;
+			throw new StubServer.Failure(10010, "发送失败");
+		});
+		Ui.click(login, "登录");
+		Ui.dialog().findViewById(R.id.tv_dialog_guide_wangji).performClick();
+		Activity find = AppDriver.next(login);
+		Ui.type(find, R.id.et_pwdfind_phone, "13800138000");
+		find.findViewById(R.id.tv_pwdfind_getcode).performClick();
+		AppDriver.idle();
+		find.findViewById(R.id.tv_pwdfind_getcode).performClick();
+		AppDriver.idle();
+		assertEquals(2, requests[0]);
+	}
 }
