@@ -17,7 +17,7 @@ class AlterPhoneCompleteCallback2 implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // updatePhone runs when the request ends in any way, including failure.
+        // Runs after an automatic re-login: the request is sent again.
         activity.updatePhone();
     }
 

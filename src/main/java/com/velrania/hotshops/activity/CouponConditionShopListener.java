@@ -28,8 +28,7 @@ class CouponConditionShopListener implements RequestCallback {
 
 	@Override
 	public void onFinish() {
-		// Runs after any request outcome, including no network and errors, so initData is called
-		// once per request.
+		// Runs after an automatic re-login: the request is sent again.
 		couponConditionActivity.initData();
 	}
 
