@@ -77,6 +77,7 @@ public class PushLinkTest {
 		screen.findViewById(R.id.tv_include_public_title_text).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_ok).performClick();
 		AppDriver.until(() -> merchant.has("pushMessages"));
+		AppDriver.idle();
 		assertEquals("本周新品上市，全场八折http://t.storefront.example/1", merchant.getJSONArray("pushMessages").getJSONObject(0).getString("content"));
 
 		screen.findViewById(R.id.tv_activity_messagepromotion_shortlink).performClick();
