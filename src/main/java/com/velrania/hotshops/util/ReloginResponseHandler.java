@@ -68,10 +68,14 @@ class ReloginResponseHandler extends TextHttpResponseHandler {
 	}
 
 	/**
-	 * A failed re-login request is ignored, and the callback never hears back.
+	 * A failed re-login request reaches the callback as no network, as a failed request does.
 	 */
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String content,
 			Throwable error) {
+		if (callback != null) {
+			callback.onNoNetwork();
+			ToastUtil.showShort(context, "服务器忙(20001)");
+		}
 	}
 }

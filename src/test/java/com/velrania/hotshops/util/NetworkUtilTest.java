@@ -123,6 +123,16 @@ public class NetworkUtilTest {
 	}
 
 	@Test
+	public void reloginThatFailsIsNoNetwork() throws Exception {
+		server.on("site/login", call -> {
+			throw new IllegalStateException("login down");
+		});
+		Recorder recorder = send("http://api.shopserver.example/BusinessData/Get_service_status", null);
+		idleUntil(() -> !recorder.events.isEmpty());
+		assertEquals("[noNetwork]", recorder.events.toString());
+	}
+
+	@Test
 	public void status10006OpensTheCityList() throws Exception {
 		System.setProperty("hotshops.server", tinyServer("{\"status\":10006,\"msg\":\"\"}"));
 		Recorder recorder = send("http://mapp.example/site/login", null);
