@@ -64,12 +64,17 @@ class ClientListCallback implements NetworkUtil.RequestCallback {
     public void onError(int errorCode, String message) {
         activity.clientListView.onRefreshComplete();
         activity.loadingDialog.dismiss();
+        // A failed page is asked for again by the next pull-up.
+        if (activity.page > 1)
+            activity.page -= 1;
     }
 
     @Override
     public void onNoNetwork() {
         activity.clientListView.onRefreshComplete();
         activity.loadingDialog.dismiss();
+        if (activity.page > 1)
+            activity.page -= 1;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velrania.hotshops.AppDriver;
 import com.velrania.hotshops.R;
@@ -28,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** D14/D15 customers and their orders; D21 trade category; D22 operating data; D23 statistics; D24 sales list. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,26 @@ public class DataTest {
 		Activity order = tap(client, R.id.ptrlv_cloud_store_client_manage_details, 1);
 		assertTrue(order instanceof OrderManageDetailsActivity);
 		assertEquals("201601050001", order.getIntent().getStringExtra("orderId"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
+		Activity clients = fromCloudStore(R.id.tv_home_csloudstore_customermanage);
+		PullToRefreshListView list = (PullToRefreshListView) clients.findViewById(R.id.ptrlv_cloud_store_client_manage);
+		List<String> pages = new CopyOnWriteArrayList<>();
+		server.on("Bapp2_5/client_List", call -> {
+			pages.add(call.param("page"));
+			throw new StubServer.Failure(10001, "服务器忙");
+		});
+		// the listener that the list calls when the user pulls up at its end
+		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		listener.setAccessible(true);
+		for (int pull = 0; pull < 2; pull++) {
+			((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+			AppDriver.idle();
+		}
+		assertEquals("[2, 2]", pages.toString());
 	}
 
 	@Test
