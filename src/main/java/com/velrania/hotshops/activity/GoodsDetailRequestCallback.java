@@ -22,7 +22,7 @@ class GoodsDetailRequestCallback implements NetworkUtil.RequestCallback {
 
     @Override
     public void onFinish() {
-        // onFinish asks the activity to run the goods detail load again through reloadGoodsDetail.
+        // onFinish asks the activity to run the goods detail load again through loadGoodsDetail.
         activity.loadGoodsDetail();
     }
 

@@ -290,11 +290,10 @@ public class PushMsgsDao {
 	* 
 	**/ 
 	public void closeResources(){
-		// Throws if no query has run yet, because cursor and db are still null.
-		if (!cursor.isClosed()) {
+		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
-		if (db.isOpen()) {
+		if (db != null && db.isOpen()) {
 			db.close();
 		}
 	};
