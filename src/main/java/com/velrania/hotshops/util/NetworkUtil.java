@@ -9,8 +9,14 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -22,7 +28,18 @@ import java.util.regex.Matcher;
  * One client for all requests, so the session cookie of the login goes with each of them.
  */
 public class NetworkUtil {
-	private static final AsyncHttpClient client = new AsyncHttpClient();
+	private static final AsyncHttpClient client = new AsyncHttpClient() {
+		/**
+		 * Each request gets its own context over the client's shared one (cookie store and the rest are read
+		 * from it), so two requests at once don't read each other's connection and fail.
+		 */
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+					responseHandler, context);
+		}
+	};
 
 	public interface RequestCallback {
 		void onSuccess(JSONObject json);
